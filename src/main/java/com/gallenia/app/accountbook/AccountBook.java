@@ -1,0 +1,202 @@
+package com.gallenia.app.accountbook;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.gallenia.app.accountbook.database.SettingsPreferences;
+import com.gallenia.libs.module.item.ModuleItem;
+
+/**
+ * 应用程序入口
+ * 
+ */
+public class AccountBook extends ModuleItem {
+
+	public static Activity currentActivity = null;
+	
+	/**
+	 * 全局设置参数库
+	 */
+	static SettingsPreferences globalStore = null;
+	
+	/**
+	 * 设置密码输入框
+	 */
+	EditText pwdInput = null;
+	
+	/**
+	 * 确认密码输入框
+	 */
+	EditText confirmPwdInput = null;
+	
+	/**
+	 * 登陆密码输入框
+	 */
+	EditText checkinPwdInput = null;
+	
+	public static SettingsPreferences getStore(Context context) {
+		if (globalStore == null) {
+			globalStore = new SettingsPreferences(context, "db_global");
+		}
+		
+		return globalStore;
+	}
+	
+	/**
+	 * 开启应用内主屏
+	 */
+	final void openHome() {
+		
+		if (AppConfig.startModule == 0) {
+			
+			Intent intent = new Intent(this, TabHome.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+			
+			this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+			
+			finish();
+			
+		} else if (AppConfig.startModule == 1) {
+			
+			Intent intent = new Intent(this, MetroHome.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+			
+			this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+			
+			finish();
+		}
+	}
+
+	@Override
+	public final void onLoad() {
+		
+	}
+
+	@Override
+	public final void handleIntent(Intent data) {
+		
+	}
+
+	@Override
+	public final void initApp() {
+		
+		// 加载全局配置参数
+		getStore(this);
+		
+		AppConfig.loginCount = globalStore.getInt2("key_background_index", AppConfig.loginCount);
+		
+		AppConfig.startModule = globalStore.getInt2("key_homestyle", AppConfig.startModule);
+		
+		AppConfig.defaultAreaCode = globalStore.getInt2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+
+		AppConfig.showGuide = globalStore.getBoolean2("key_first_use", AppConfig.showGuide);
+		
+		AppConfig.userName = globalStore.getInt2("key_province_id", AppConfig.userName);
+		AppConfig.userToken = globalStore.getInt2("key_city_id", AppConfig.userToken);
+		AppConfig.userEmail = globalStore.getInt2("key_area_id", AppConfig.userEmail);
+		
+		AppConfig.budgetUnlocked = globalStore.getBoolean2("key_budget", AppConfig.budgetUnlocked);
+		AppConfig.wishListUnlocked = globalStore.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
+		AppConfig.debtUnlocked = globalStore.getBoolean2("key_debt", AppConfig.debtUnlocked);
+		
+		AppConfig.launchCount = globalStore.getInt2("key_outlay_styleindex", AppConfig.launchCount);
+		AppConfig.lastTabIndex = globalStore.getInt2("key_income_styleindex", AppConfig.lastTabIndex);
+		AppConfig.lastMetroIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
+		
+		// 如果是当前应用安装后第一次打开, 进入设置密码界面
+		if (AppConfig.showGuide) {
+			
+			this.setContentView(R.layout.layout_setpwd);
+			
+			// 记录当前版本号
+			globalStore.putInt2("key_version_major", 1);
+			globalStore.putInt2("key_version_minor", 2);
+			globalStore.putInt2("key_version_build", 0);
+
+			// 更新首次使用状态
+			AppConfig.showGuide = false;
+			globalStore.putBoolean2("key_first_use", AppConfig.showGuide);
+			
+			// 获取界面输入框对象
+			pwdInput = (EditText)findViewById(R.id.setpwd_edt_pwd);
+			confirmPwdInput = (EditText)findViewById(R.id.setpwd_edt_confirmpwd);
+			
+			TextView okButton = (TextView)findViewById(R.id.setpwd_tv_ok);
+			if (okButton != null) {
+				okButton.setOnClickListener(new SetPwdOkListener(this));
+			}
+			
+			TextView cancelButton = (TextView)findViewById(R.id.setpwd_tv_cancel);
+			if (cancelButton != null) {
+				cancelButton.setOnClickListener(new SetPwdCancelListener(this));
+			}
+			
+		} else {
+			
+			// 读取版本号
+			globalStore.getInt2("key_version_major", 0);
+			globalStore.getInt2("key_version_minor", 0);
+			globalStore.getInt2("key_version_build", 0);
+			
+			// 获取是否需要验证输入密码
+			AppConfig.weatherAreaName = globalStore.getString2("key_pwd", AppConfig.weatherAreaName);		
+			AppConfig.debugMode = globalStore.getBoolean2("key_haspwd", AppConfig.debugMode);
+			
+			// 需要登陆验证
+			if (AppConfig.debugMode) {
+				
+				this.setContentView(R.layout.layout_checkin);
+				
+				// 获取界面输入框对象
+				checkinPwdInput = (EditText)findViewById(R.id.checkin_edt_pwd);
+				
+				TextView okButton = (TextView)findViewById(R.id.checkin_tv_ok);
+				okButton.setOnClickListener(new CheckInOkListener(this));
+				
+				TextView cancelButton = (TextView)findViewById(R.id.checkin_tv_cancel);
+				if (cancelButton != null) {
+					cancelButton.setOnClickListener(new CheckInCancelListener(this));
+				}
+				
+			// 不需要登陆验证
+			} else {
+				
+				this.openHome();
+				
+			}
+			
+		}
+		
+	}
+	
+	/**
+	 * 显示出错提示Toast
+	 * 
+	 * @param resStr -- 出错信息资源ID
+	 */
+	public final void showAlertToast(int resStr) {
+		Resources res = this.getResources();
+		String strMessage = res.getString(resStr);
+		
+		Toast toast = new Toast(this);
+		View toastView = this.getLayoutInflater().inflate(R.layout.layout_dlg_alert, null);
+		toast.setView(toastView);
+		
+		TextView text = (TextView)toastView.findViewById(R.id.alertdlg_text);
+		text.setText(strMessage);
+		
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setDuration(Toast.LENGTH_SHORT);
+		toast.show();
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+final class BalanceQueryEndListener implements View.OnClickListener {
+	final BalanceStatistics statistics;
+
+	BalanceQueryEndListener(BalanceStatistics statistics) {
+		this.statistics = statistics;
+	}
+
+	@Override
+	public void onClick(View v) {
+		statistics
+				.showDatePicker("", statistics.outlayEndCal, statistics.outlayEndDateView);
+	}
+}

@@ -1,0 +1,17 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+final class BalanceQueryStartListener implements View.OnClickListener {
+	final BalanceStatistics statistics;
+
+	BalanceQueryStartListener(BalanceStatistics statistics) {
+		this.statistics = statistics;
+	}
+
+	@Override
+	public void onClick(View v) {
+		statistics
+				.showDatePicker("", statistics.outlayStartCal, statistics.outlayStartDateView);
+	}
+}

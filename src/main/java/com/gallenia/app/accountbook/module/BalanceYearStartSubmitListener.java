@@ -1,0 +1,18 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+final class BalanceYearStartSubmitListener implements View.OnClickListener {
+	final BalanceStatistics statistics;
+
+	BalanceYearStartSubmitListener(BalanceStatistics statistics) {
+		this.statistics = statistics;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int year = Integer.parseInt(statistics.lineYearView.getText().toString());
+		// 依据设置的年份查询数据
+		statistics.refreshLineChart(year);
+	}
+}

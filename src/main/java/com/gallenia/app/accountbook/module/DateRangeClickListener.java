@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Picks the end date as yyyyMMdd text, because QueryClickListener parses it with Integer.parseInt.
+ */
+final class DateRangeClickListener implements View.OnClickListener {
+	final BalanceStatistics statistics;
+
+	DateRangeClickListener(final BalanceStatistics $1) {
+		this.statistics = $1;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// 以"yyyyMMdd"格式选择结束日期。
+		this.statistics.showDatePicker("yyyyMMdd", this.statistics.incomeEndCal,
+				this.statistics.incomeEndDateView);
+	}
+}

@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Forwards the click to DiaryDetail.access$2300 for this screen.
+ */
+final class DiaryDetailSecondaryActionListener implements View.OnClickListener {
+    final DiaryDetail owner;
+
+    DiaryDetailSecondaryActionListener(DiaryDetail owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DiaryDetail.access$2300(owner);
+    }
+}

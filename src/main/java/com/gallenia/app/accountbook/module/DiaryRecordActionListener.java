@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Forwards the click to DiaryRecord.access$800 for this screen.
+ */
+final class DiaryRecordActionListener implements View.OnClickListener {
+    final DiaryRecord owner;
+
+    DiaryRecordActionListener(DiaryRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DiaryRecord.access$800(owner);
+    }
+}

@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens AddOrEditDiary with no extras, the same as DiaryRecordAddListener.
+ */
+final class DiaryRecordAddFabListener implements View.OnClickListener {
+    final DiaryRecord owner;
+
+    DiaryRecordAddFabListener(DiaryRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(owner, AddOrEditDiary.class);
+        owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens AddOrEditDiary with no extras, so no diary id is passed.
+ */
+final class DiaryRecordAddListener implements View.OnClickListener {
+    final DiaryRecord owner;
+
+    DiaryRecordAddListener(DiaryRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(owner, AddOrEditDiary.class);
+        owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+import com.gallenia.app.accountbook.AccountBook;
+import com.gallenia.app.accountbook.AppConfig;
+
+final class DiaryRecordGridStyleListener implements View.OnClickListener {
+    final DiaryRecord owner;
+
+    DiaryRecordGridStyleListener(DiaryRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Style 1 goes through AppConfig.lastMetroIndex, is persisted, and then selects switcher
+        // child 1.
+        AppConfig.lastMetroIndex = 1;
+        AccountBook.getStore(owner).putInt("key_diary_styleindex", AppConfig.lastMetroIndex);
+        owner.switcher.setDisplayedChild(AppConfig.lastMetroIndex);
+    }
+}

@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the adapter position to DiaryRecord.access$700, the same as the grid click listener.
+ */
+final class DiaryRecordListItemClickListener implements AdapterView.OnItemClickListener {
+    final DiaryRecord owner;
+
+    DiaryRecordListItemClickListener(DiaryRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view,
+                                  int position, long id) {
+        DiaryRecord.access$700(owner, position);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+final class DiaryViewClickListener implements View.OnClickListener {
+
+    final AddOrEditDiary diary;
+
+    DiaryViewClickListener(final AddOrEditDiary diary) {
+        this.diary = diary;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Passes the diary and the tapped view to the static showWeatherPopup helper.
+        AddOrEditDiary.showWeatherPopup(this.diary, view);
+    }
+    
+}

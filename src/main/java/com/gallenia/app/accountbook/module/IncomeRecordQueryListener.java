@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Forwards the click to IncomeRecord.access$900.
+ */
+final class IncomeRecordQueryListener implements View.OnClickListener {
+    final IncomeRecord owner;
+
+    IncomeRecordQueryListener(IncomeRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IncomeRecord.access$900(owner);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Calls IncomeRecord.access$900, as the filter, sort and query buttons do.
+ */
+final class IncomeRecordRefreshListener implements View.OnClickListener {
+    final IncomeRecord owner;
+
+    IncomeRecordRefreshListener(IncomeRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IncomeRecord.access$900(owner);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Calls owner.queryRecords directly rather than going through access$900.
+ */
+final class IncomeRecordReloadListener implements View.OnClickListener {
+    final IncomeRecord owner;
+
+    IncomeRecordReloadListener(IncomeRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.queryRecords();
+    }
+}

@@ -1,0 +1,64 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+import com.gallenia.app.accountbook.R;
+
+/**
+ * 删除类别操作确认后的回调方法
+ */
+final class IncomeTypeDeleteConfirmListener implements View.OnClickListener {
+    /**
+     * 删除类别ID
+     */
+    private final int id;
+
+    /**
+     * 删除类别
+     */
+    private final String type;
+
+    /**
+     * 删除类别按钮点击事件监听器
+     */
+    final IncomeTypeDeleteClickListener owner;
+
+    /**
+     * 构造器
+     * @param listener 删除类别按钮点击事件监听器
+     * @param incomeType 删除类别
+     * @param typeId 删除类别ID
+     */
+    IncomeTypeDeleteConfirmListener(IncomeTypeDeleteClickListener listener, String incomeType,
+            int typeId) {
+        owner = listener;
+        type = incomeType;
+        id = typeId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This runs first, but its result only picks a branch: both branches then delete the type
+        // by id with the same success and failure handling. A zero here never stops the type from
+        // being deleted.
+        long changed0 = owner.owner.owner.dbHelper.changeType(0, type);
+        if (changed0 > 0) {
+            long changed1 = owner.owner.owner.dbHelper.changeType("type_income", id);
+            if (changed1 > 0) {
+                owner.owner.owner.showToast(R.string.alert_type_deletesuccess);
+                // The type list is reloaded only when the delete by id changed a row.
+                owner.owner.owner.loadTypes();
+            } else {
+                owner.owner.owner.showToast(R.string.alert_type_deletefail);
+            }
+        } else {
+            long changed1 = owner.owner.owner.dbHelper.changeType("type_income", id);
+            if (changed1 > 0) {
+                owner.owner.owner.showToast(R.string.alert_type_deletesuccess);
+                owner.owner.owner.loadTypes();
+            } else {
+                owner.owner.owner.showToast(R.string.alert_type_deletefail);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * 按状态2加载债务记录按钮的点击事件监听器
+ */
+final class MyDebtStatusTwoListener implements View.OnClickListener {
+    /**
+     * 债务记录列表实例
+     */
+    final MyDebt owner;
+
+    /**
+     * 构造器
+     * @param debt 债务记录列表实例
+     */
+    MyDebtStatusTwoListener(MyDebt debt) {
+        owner = debt;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Status 2 goes straight to loadDebts; the list adapter shows it with the happy icon.
+        owner.loadDebts(2);
+    }
+}

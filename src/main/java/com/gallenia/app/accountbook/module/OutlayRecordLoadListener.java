@@ -1,0 +1,23 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Reloads the record list through owner.queryRecords on click.
+ */
+final class OutlayRecordLoadListener implements View.OnClickListener
+{
+	final OutlayRecord owner;
+	
+	OutlayRecordLoadListener(OutlayRecord owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		this.owner.queryRecords();
+	}
+
+}

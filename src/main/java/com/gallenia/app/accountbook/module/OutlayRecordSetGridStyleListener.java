@@ -1,0 +1,29 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+import com.gallenia.app.accountbook.AccountBook;
+import com.gallenia.app.accountbook.AppConfig;
+
+/**
+ * Shows child 1 and persists it under key_outlay_styleindex, keeping AppConfig.launchCount equal
+ * to the stored value.
+ */
+final class OutlayRecordSetGridStyleListener implements View.OnClickListener
+{
+	final OutlayRecord owner;
+	
+	OutlayRecordSetGridStyleListener(OutlayRecord owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		AppConfig.launchCount = 1;
+		AccountBook.getStore(owner).putInt("key_outlay_styleindex", AppConfig.launchCount);
+		owner.viewSwitcher.setDisplayedChild(AppConfig.launchCount);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+
+/**
+ * Opens the record detail for one sub-row, anchored to the clicked view.
+ */
+final class OutlayRecordSubItemClickListener implements View.OnClickListener
+{
+	final OutlayRecordListAdapter adapter;
+	private final IncomeRecordItem entity;
+	
+	OutlayRecordSubItemClickListener(OutlayRecordListAdapter adapter, IncomeRecordItem entity)
+	{
+		this.adapter = adapter;
+		this.entity = entity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		adapter.owner.showRecordDetail(v, entity);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Re-runs owner.queryTypes on click and holds no state of its own.
+ */
+final class OutlayRecordUpdateListener implements View.OnClickListener
+{
+	final OutlayRecord owner;
+	
+	OutlayRecordUpdateListener(OutlayRecord owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		this.owner.queryTypes();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+final class QueryClickListener implements View.OnClickListener {
+	final BalanceStatistics statistics;
+
+	QueryClickListener(final BalanceStatistics $1) {
+		this.statistics = $1;
+	}
+
+	@Override
+	public final void onClick(View source) {
+		// Both date fields must hold digits only. Empty or other text makes parseInt throw
+		// NumberFormatException.
+		final int start = Integer
+				.parseInt(this.statistics.incomeStartDateView.getText()
+						.toString());
+		final int end = Integer
+				.parseInt(this.statistics.incomeEndDateView.getText()
+						.toString());
+		this.statistics.refreshIncomePie(start, end);
+	}
+}

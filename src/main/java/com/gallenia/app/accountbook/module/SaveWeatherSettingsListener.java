@@ -1,0 +1,51 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.gallenia.app.accountbook.AccountBook;
+import com.gallenia.app.accountbook.AppConfig;
+import com.gallenia.app.accountbook.R;
+
+final class SaveWeatherSettingsListener implements OnClickListener {
+
+	final WeatherSettings owner;
+
+	SaveWeatherSettingsListener(WeatherSettings settings) {
+		owner = settings;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Without a chosen area nothing is saved and the failure toast shows.
+		if (owner.selectedAreaId != null) {
+			// 根据所选地区查出天气地区代码，查不到则视为设置失败
+			String areaCode = owner.weatherDao
+					.getAreaCode(owner.selectedAreaId);
+			if (areaCode != null) {
+				// Config fields and stored keys change only after an area code is found, so a
+				// failed lookup leaves earlier settings untouched.
+				AppConfig.defaultAreaCode = areaCode;
+				AppConfig.userName = owner.selectedProvinceId;
+				AppConfig.userToken = owner.selectedCityId;
+				AppConfig.userEmail = owner.selectedAreaId;
+				AccountBook.getStore(owner).putValue(AppConfig.areaCodeKey,
+						AppConfig.defaultAreaCode);
+				AccountBook.getStore(owner).putValue("key_province_id",
+						AppConfig.userName);
+				AccountBook.getStore(owner).putValue("key_city_id",
+						AppConfig.userToken);
+				AccountBook.getStore(owner).putValue("key_area_id",
+						AppConfig.userEmail);
+				AppConfig.notificationsEnabled = true;
+				owner.showToast(R.string.alert_settings_setsuccess);
+				// The page closes only on success; on failure the user stays to pick again.
+				owner.finish();
+			} else {
+				owner.showToast(R.string.alert_settings_setfail);
+			}
+		} else {
+			owner.showToast(R.string.alert_settings_setfail);
+		}
+	}
+}

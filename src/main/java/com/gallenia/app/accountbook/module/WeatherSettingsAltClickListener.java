@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Shows the city popup anchored at the clicked view.
+ */
+final class WeatherSettingsAltClickListener implements OnClickListener {
+
+	final WeatherSettings owner;
+
+	WeatherSettingsAltClickListener(WeatherSettings settings) {
+		owner = settings;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.showCityPopup(v);
+	}
+}

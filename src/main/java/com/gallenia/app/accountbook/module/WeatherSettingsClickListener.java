@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Shows the province popup anchored at the clicked view.
+ */
+final class WeatherSettingsClickListener implements OnClickListener {
+
+	final WeatherSettings owner;
+
+	WeatherSettingsClickListener(WeatherSettings settings) {
+		owner = settings;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.showProvincePopup(v);
+	}
+}

@@ -1,0 +1,21 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Shows the area popup anchored at the clicked view.
+ */
+final class WeatherSettingsThirdClickListener implements OnClickListener {
+
+	final WeatherSettings owner;
+
+	WeatherSettingsThirdClickListener(WeatherSettings settings) {
+		owner = settings;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.showAreaPopup(v);
+	}
+}

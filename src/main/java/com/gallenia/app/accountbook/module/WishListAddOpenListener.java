@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class WishListAddOpenListener implements OnClickListener {
+
+	final WishList owner;
+
+	WishListAddOpenListener(WishList list) {
+		owner = list;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Passes no item and anchors the edit popup at the list view.
+		owner.showEditPopup(owner.listView, null);
+	}
+}

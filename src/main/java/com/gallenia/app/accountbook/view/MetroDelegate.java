@@ -1,0 +1,7 @@
+package com.gallenia.app.accountbook.view;
+
+/**
+ * Declares no methods.
+ */
+public interface MetroDelegate {
+}

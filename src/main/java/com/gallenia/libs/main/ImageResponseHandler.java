@@ -1,0 +1,22 @@
+package com.gallenia.libs.main;
+
+import com.gallenia.libs.http.ResultListener;
+import com.gallenia.libs.cache.entry.BitmapEntry;
+import com.gallenia.libs.http.entry.HttpEntry;
+
+final class ImageResponseHandler implements ResultListener {
+
+	final ImageRequestClickListener parent;
+
+	ImageResponseHandler(ImageRequestClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onResult(HttpEntry httpEntry) {
+		// The cast holds because ImageRequestClickListener starts its task with a BitmapEntry.
+		BitmapEntry bitmapEntry = (BitmapEntry) httpEntry;
+		parent.request.imageView.setImageBitmap(bitmapEntry.getBitmap());
+	}
+
+}

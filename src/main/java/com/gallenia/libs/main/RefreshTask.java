@@ -1,0 +1,26 @@
+package com.gallenia.libs.main;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class RefreshTask implements Runnable {
+
+	final RefreshListener parent;
+
+	RefreshTask(RefreshListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("item_name", "这是刷新数据" + parent.view.pageNumber);
+		// Inserts at index 0 so refreshed items appear at the top.
+		parent.view.items.add(0, map);
+		parent.view.adapter.notifyDataSetChanged();
+		parent.view.listView.onRefreshComplete();
+		// Incremented after use, so each refresh label gets a new number.
+		parent.view.pageNumber++;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.gallenia.libs.main;
+
+import android.view.View;
+import android.widget.TextView;
+import com.gallenia.libs.view.group.ViewProvider;
+
+final class RotateGroupAdapter implements ViewProvider {
+
+	final TestRotateGroup group;
+
+	RotateGroupAdapter(TestRotateGroup group) {
+		this.group = group;
+	}
+
+	@Override
+	public final View getItemView(int position) {
+		View itemView = null;
+		// Only positions 0 to 2 have views, and any other position returns null.
+		switch (position) {
+			case 0 :
+				// Each call creates a new view, so callers never get a cached instance.
+				TextView one = new TextView(group);
+				one.setText("测试1");
+				itemView = one;
+				break;
+			case 1 :
+				TextView two = new TextView(group);
+				two.setText("测试2");
+				itemView = two;
+				break;
+			case 2 :
+				TextView three = new TextView(group);
+				three.setText("测试3");
+				itemView = three;
+				break;
+		}
+		return itemView;
+	}
+
+}

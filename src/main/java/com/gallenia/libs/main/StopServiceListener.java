@@ -1,0 +1,21 @@
+package com.gallenia.libs.main;
+
+import android.content.Intent;
+import android.view.View;
+
+final class StopServiceListener implements View.OnClickListener {
+
+	final TestAdvancedService service;
+
+	StopServiceListener(TestAdvancedService service) {
+		this.service = service;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Stops TestService, then unregisters the owner's receiver in the same tap.
+		service.stopService(new Intent(service, TestService.class));
+		service.unregisterReceiver(service.receiver);
+	}
+
+}

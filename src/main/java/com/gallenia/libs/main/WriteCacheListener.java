@@ -1,0 +1,32 @@
+package com.gallenia.libs.main;
+
+import android.view.View;
+import android.widget.Toast;
+import com.gallenia.libs.cache.CacheEntry;
+
+final class WriteCacheListener implements View.OnClickListener {
+
+	final TestCache cache;
+
+	WriteCacheListener(TestCache cache) {
+		this.cache = cache;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Stores the keyInput text under the fixed key "test" that ReadCacheListener reads.
+		String value = cache.keyInput.getText().toString();
+		CacheEntry cacheEntry = new CacheEntry("test");
+		cacheEntry.setValue(value);
+		boolean result = cache.cacheManager.write(cacheEntry);
+		// 做出响应
+		if (result) {
+			Toast.makeText(cache, "写入缓存成功！", Toast.LENGTH_SHORT).show();
+			// The cache path is shown only after a write succeeds.
+			cache.infoView.setText("缓存路径：" + cache.cacheManager.getCachePath());
+		} else {
+			Toast.makeText(cache, "写入缓存失败！", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

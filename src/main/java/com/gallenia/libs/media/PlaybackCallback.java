@@ -1,0 +1,5 @@
+package com.gallenia.libs.media;
+
+public interface PlaybackCallback {
+	void onPlaybackCompleted();
+}

@@ -1,0 +1,429 @@
+package com.gallenia.libs.view.chart;
+
+import android.graphics.Color;
+
+/**
+ * 图表外观属性类
+ */
+public final class ChartStyle {
+
+    /**
+     * Size and colour fields are plain ints. The colour fields hold packed ARGB values such as
+     * Color.BLACK, not resource ids.
+     */
+    protected int xLabelSize = 16;
+
+    protected int xLabelColor = Color.BLACK;
+
+    protected int yLabelSize = 16;
+
+    protected int yLabelColor = Color.BLACK;
+
+    protected int xScaleSize = 18;
+
+    protected int xScaleColor = Color.BLACK;
+
+    protected int yScaleSize = 18;
+
+    protected int yScaleColor = Color.BLACK;
+
+    /**
+     * These are placeholder axis labels that are shown until code in this package replaces them.
+     */
+    protected String xAxisLabel = "X坐标";
+
+    protected String yAxisLabel = "Y坐标";
+
+    /**
+     * This class has no setters. Because the class is final and the fields are protected, only
+     * code in this package can change these values after construction.
+     */
+    protected boolean xAxisEnabled = true;
+
+    protected boolean legendEnabled = false;
+
+    protected int dataColor = Color.BLACK;
+
+    protected int gridColor = Color.BLACK;
+
+    protected int lineWidth = 1;
+
+    protected int gridWidth = 1;
+
+    protected String title = "图表的标题";
+
+    protected boolean titleBold = false;
+
+    protected int titleSize = 20;
+
+    protected int titleColor = Color.BLACK;
+
+    /**
+     * Padding is a single value applied on every side. There is no separate value per edge.
+     */
+    protected int padding = 48;
+
+    protected boolean showXGrid = true;
+
+    protected boolean showYGrid = true;
+
+    protected int axisColor = Color.BLACK;
+
+    protected int legendColor = Color.BLACK;
+
+    protected int strokeWidth = 1;
+
+    protected int markerSize = 1;
+
+    /**
+     * These are tick label counts for each axis, with a default of 5. Values of zero or less are
+     * not rejected here.
+     */
+    protected int xTickCount = 5;
+
+    protected int yTickCount = 5;
+
+    /**
+     * The format pattern and the decimal count are stored and returned independently. Nothing in
+     * this class keeps the two in step.
+     */
+    protected String xValueFormat = "0.00";
+
+    protected int xValueDecimals = 1;
+
+    protected String yValueFormat = "0.00";
+
+    protected int yValueDecimals = 1;
+
+    /**
+     * Offsets default to 0, which means the plotting view is not shifted on either axis.
+     */
+    protected int offsetX = 0;
+
+    protected int offsetY = 0;
+
+    /**
+     * 构造方法
+     */
+    public ChartStyle() {
+
+    }
+
+    /**
+     * 是否显示X坐标轴
+     *
+     * @return 如果需要显示X坐标轴，则返回true，否则返回false
+     */
+    public final boolean isXAxisEnabled() {
+        // Every getter is final and returns the field as is. String getters hand back the stored
+        // reference, which is safe to share because String is immutable.
+        return xAxisEnabled;
+    }
+
+    /**
+     * 获取X坐标轴刻度标签文字大小
+     *
+     * @return X坐标轴刻度标签文字大小
+     */
+    public final int getXScaleSize() {
+        return xScaleSize;
+    }
+
+    /**
+     * 获取X坐标轴刻度标签文字的颜色
+     *
+     * @return X坐标轴刻度标签文字的颜色
+     */
+    public final int getXScaleColor() {
+        return xScaleColor;
+    }
+
+    /**
+     * 获取Y坐标轴刻度标签文字大小
+     *
+     * @return Y坐标轴刻度标签文字大小
+     */
+    public final int getYScaleSize() {
+        return yScaleSize;
+    }
+
+    /**
+     * 获取Y坐标轴刻度标签文字的颜色
+     *
+     * @return Y坐标轴刻度标签文字的颜色
+     */
+    public final int getYScaleColor() {
+        return yScaleColor;
+    }
+
+    /**
+     * 获取X坐标轴说明文字大小
+     *
+     * @return X坐标轴说明文字大小
+     */
+    public final int getXLabelSize() {
+        return xLabelSize;
+    }
+
+    /**
+     * 获取X坐标轴说明文字的颜色
+     *
+     * @return X坐标轴说明文字的颜色
+     */
+    public final int getXLabelColor() {
+        return xLabelColor;
+    }
+
+    /**
+     * 获取Y坐标轴说明文字大小
+     *
+     * @return Y坐标轴说明文字大小
+     */
+    public final int getYLabelSize() {
+        return yLabelSize;
+    }
+
+    /**
+     * 获取Y坐标轴说明文字的颜色
+     *
+     * @return Y坐标轴说明文字的颜色
+     */
+    public final int getYLabelColor() {
+        return yLabelColor;
+    }
+
+    /**
+     * 获取绘图视图X轴偏移量
+     *
+     * @return 绘图视图X轴偏移量
+     */
+    public final int getOffsetX() {
+        return offsetX;
+    }
+
+    /**
+     * 获取绘图视图Y轴偏移量
+     *
+     * @return 绘图视图Y轴偏移量
+     */
+    public final int getOffsetY() {
+        return offsetY;
+    }
+
+    /**
+     * 获取X坐标轴刻度值格式
+     *
+     * @return X坐标轴刻度值格式
+     */
+    public final String getXValueFormat() {
+        return xValueFormat;
+    }
+
+    /**
+     * 获取X坐标轴刻度值展示的小数位数
+     *
+     * @return X坐标轴刻度值展示的小数位数
+     */
+    public final int getXValueDecimals() {
+        return xValueDecimals;
+    }
+
+    /**
+     * 获取Y坐标轴刻度值展示的小数位数
+     *
+     * @return Y坐标轴刻度值展示的小数位数
+     */
+    public final int getYValueDecimals() {
+        return yValueDecimals;
+    }
+
+    /**
+     * 获取Y坐标轴刻度值格式
+     *
+     * @return Y坐标轴刻度值格式
+     */
+    public final String getYValueFormat() {
+        return yValueFormat;
+    }
+
+    /**
+     * 图表标题文字是否加粗
+     *
+     * @return 如果需要加粗，则返回true，否则返回false
+     */
+    public final boolean isTitleBold() {
+        return titleBold;
+    }
+
+    /**
+     * 获取图表标题
+     *
+     * @return 图表标题
+     */
+    public final String getTitle() {
+        return title;
+    }
+
+    /**
+     * 获取图表标题字体大小
+     *
+     * @return 图表标题字体大小
+     */
+    public final int getTitleSize() {
+        return titleSize;
+    }
+
+    /**
+     * 获取图表标题字体颜色
+     *
+     * @return 图表标题字体颜色
+     */
+    public final int getTitleColor() {
+        return titleColor;
+    }
+
+    /**
+     * 获取图表内留白
+     *
+     * @return 图表内留白
+     */
+    public final int getPadding() {
+        return padding;
+    }
+
+    /**
+     * 获取X坐标轴刻度标签数量
+     *
+     * @return X坐标轴刻度标签数量
+     */
+    public final int getXTickCount() {
+        return xTickCount;
+    }
+
+    /**
+     * 获取Y坐标轴刻度标签数量
+     *
+     * @return Y坐标轴刻度标签数量
+     */
+    public final int getYTickCount() {
+        return yTickCount;
+    }
+
+    /**
+     * 获取坐标轴颜色
+     *
+     * @return 坐标轴颜色
+     */
+    public final int getAxisColor() {
+        return axisColor;
+    }
+
+    /**
+     * 获取折线宽度
+     *
+     * @return 折线宽度
+     */
+    public final int getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    /**
+     * 获取图注颜色
+     *
+     * @return 图注颜色
+     */
+    public final int getLegendColor() {
+        return legendColor;
+    }
+
+    /**
+     * 获取折点大小
+     *
+     * @return 折点大小
+     */
+    public final int getMarkerSize() {
+        return markerSize;
+    }
+
+    /**
+     * 是否显示X坐标轴网格
+     *
+     * @return 如果需要显示X坐标轴网格，则返回true，否则返回false
+     */
+    public final boolean isShowXGrid() {
+        return showXGrid;
+    }
+
+    /**
+     * 是否显示Y坐标轴网格
+     *
+     * @return 如果需要显示Y坐标轴网格，则返回true，否则返回false
+     */
+    public final boolean isShowYGrid() {
+        return showYGrid;
+    }
+
+    /**
+     * 获取X坐标轴标签
+     *
+     * @return X坐标轴标签
+     */
+    public final String getXAxisLabel() {
+        return xAxisLabel;
+    }
+
+    /**
+     * 获取Y坐标轴标签
+     *
+     * @return Y坐标轴标签
+     */
+    public final String getYAxisLabel() {
+        return yAxisLabel;
+    }
+
+    /**
+     * 获取网格显示的颜色
+     *
+     * @return 网格显示的颜色
+     */
+    public final int getGridColor() {
+        return gridColor;
+    }
+
+    /**
+     * 获取网格显示的宽度
+     *
+     * @return 网格显示的宽度
+     */
+    public final int getGridWidth() {
+        return gridWidth;
+    }
+
+    /**
+     * 获取数据展示的颜色
+     *
+     * @return 数据展示的颜色
+     */
+    public final int getDataColor() {
+        return dataColor;
+    }
+
+    /**
+     * 获取数据点宽度
+     *
+     * @return 数据点宽度
+     */
+    public final int getLineWidth() {
+        return lineWidth;
+    }
+
+    /**
+     * 是否显示图例
+     *
+     * @return 如果显示图例，则返回true，否则返回false
+     */
+    public final boolean isLegendEnabled() {
+        return legendEnabled;
+    }
+
+}
