@@ -42,14 +42,14 @@ public class MainActivity extends ModuleGroup {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		//加载菜单
-		getMenuInflater().inflate(R.style.AppBaseTheme, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		//返回TRUE
 		return true;
 	}
 
 	//初始化布局
 	@Override
-	public final void initLayout() {
+	public final void onLoadData() {
 		//设置显示界面
 		setContentView(R.layout.layout_aboutpage);
 		
@@ -69,12 +69,12 @@ public class MainActivity extends ModuleGroup {
 	
 	//添加测试Activity
 	@Override
-	public final void loadData() {
+	public final void onRefresh() {
 		//此处添加测试Activity
 		addItem("缓存测试:CacheFactory", TestCache.class);
-		// These calls set the row order. Rows are appended, so running loadData twice duplicates
-		// them. The adapter is created only in initLayout, and only when the list view exists, so
-		// loadData relies on it being there.
+		// These calls set the row order. Rows are appended, so running onRefresh twice duplicates
+		// them. The adapter is created only in onLoadData, and only when the list view exists, so
+		// onRefresh relies on it being there.
 		addItem("刷新列表测试:RefreshListView", TestRefreshListView.class);
 		addItem("网络Get请求测试:HttpRequest", TestHttpRequest.class);
 		addItem("异步控件测试:SynchronizedRelativeLayout", TestSynchronizedRelativeLayout.class);

@@ -15,7 +15,7 @@ final class ReadCacheListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Reads the fixed key "test", which is the same key WriteCacheListener writes.
-		CacheEntry cacheEntry = cache.cacheManager.read("test");
+		CacheEntry cacheEntry = cache.cacheManager.getEntry("test");
 		if (cacheEntry != null) {
 			// The cast assumes the stored value is a String, which is what WriteCacheListener
 			// stores.

@@ -13,9 +13,8 @@ final class StopServiceListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Stops TestService, then unregisters the owner's receiver in the same tap.
+		// Stops TestService; the owner keeps its receiver to hear the stop broadcast.
 		service.stopService(new Intent(service, TestService.class));
-		service.unregisterReceiver(service.receiver);
 	}
 
 }

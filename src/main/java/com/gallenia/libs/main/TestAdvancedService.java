@@ -85,6 +85,13 @@ public class TestAdvancedService extends ModuleItem {
 		//调用父类
 		super.onCreate(savedInstanceState);
 	}
+	
+	//注销接收器
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 
 	//空方法(因父类要求实现)
 	@Override

@@ -18,12 +18,12 @@ final class WriteCacheListener implements View.OnClickListener {
 		String value = cache.keyInput.getText().toString();
 		CacheEntry cacheEntry = new CacheEntry("test");
 		cacheEntry.setValue(value);
-		boolean result = cache.cacheManager.write(cacheEntry);
+		boolean result = cache.cacheManager.putEntry(cacheEntry);
 		// 做出响应
 		if (result) {
 			Toast.makeText(cache, "写入缓存成功！", Toast.LENGTH_SHORT).show();
 			// The cache path is shown only after a write succeeds.
-			cache.infoView.setText("缓存路径：" + cache.cacheManager.getCachePath());
+			cache.infoView.setText("缓存路径：" + cache.cacheManager.getDirectoryPath());
 		} else {
 			Toast.makeText(cache, "写入缓存失败！", Toast.LENGTH_SHORT).show();
 		}
