@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 import com.gallenia.app.accountbook.R;
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 /**
  * Deletes the shown record by id and refreshes the list only on success. The popup closes in

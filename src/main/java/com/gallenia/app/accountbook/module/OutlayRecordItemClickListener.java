@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 import java.util.Map;
 
