@@ -77,7 +77,7 @@ public class AccountBook extends ModuleItem {
 	}
 
 	@Override
-	public final void onLoad() {
+	public final void loadData() {
 		
 	}
 
@@ -87,7 +87,7 @@ public class AccountBook extends ModuleItem {
 	}
 
 	@Override
-	public final void initApp() {
+	public final void initLayout() {
 		
 		// 加载全局配置参数
 		getStore(this);
@@ -96,13 +96,13 @@ public class AccountBook extends ModuleItem {
 		
 		AppConfig.startModule = globalStore.getInt2("key_homestyle", AppConfig.startModule);
 		
-		AppConfig.defaultAreaCode = globalStore.getInt2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+		AppConfig.defaultAreaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
 
 		AppConfig.showGuide = globalStore.getBoolean2("key_first_use", AppConfig.showGuide);
 		
-		AppConfig.userName = globalStore.getInt2("key_province_id", AppConfig.userName);
-		AppConfig.userToken = globalStore.getInt2("key_city_id", AppConfig.userToken);
-		AppConfig.userEmail = globalStore.getInt2("key_area_id", AppConfig.userEmail);
+		AppConfig.userName = globalStore.getString2("key_province_id", AppConfig.userName);
+		AppConfig.userToken = globalStore.getString2("key_city_id", AppConfig.userToken);
+		AppConfig.userEmail = globalStore.getString2("key_area_id", AppConfig.userEmail);
 		
 		AppConfig.budgetUnlocked = globalStore.getBoolean2("key_budget", AppConfig.budgetUnlocked);
 		AppConfig.wishListUnlocked = globalStore.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);

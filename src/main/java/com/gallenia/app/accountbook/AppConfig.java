@@ -21,7 +21,7 @@ public final class AppConfig {
 	public static String weatherAreaName = "";
 	public static boolean debugMode = false;
 	public static boolean showGuide = true;
-	public static int dpMargin = 32;
+	public static int weatherIconCount = 32;
 	public static String userName = null;
 	public static String userToken = null;
 	public static String userEmail = null;

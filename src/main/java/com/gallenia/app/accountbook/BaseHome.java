@@ -61,11 +61,11 @@ public class BaseHome extends ModuleGroup {
 
 		AppConfig.startModule = store.getInt2("key_homestyle", AppConfig.startModule);
 
-		AppConfig.defaultAreaCode = store.getInt2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+		AppConfig.defaultAreaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
 
-		AppConfig.userName = store.getInt2("key_province_id", AppConfig.userName);
-		AppConfig.userToken = store.getInt2("key_city_id", AppConfig.userToken);
-		AppConfig.userEmail = store.getInt2("key_area_id", AppConfig.userEmail);
+		AppConfig.userName = store.getString2("key_province_id", AppConfig.userName);
+		AppConfig.userToken = store.getString2("key_city_id", AppConfig.userToken);
+		AppConfig.userEmail = store.getString2("key_area_id", AppConfig.userEmail);
 
 		AppConfig.budgetUnlocked = store.getBoolean2("key_budget", AppConfig.budgetUnlocked);
 		AppConfig.wishListUnlocked = store.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
@@ -201,7 +201,7 @@ public class BaseHome extends ModuleGroup {
 			// 加载界面
 			GuideView guideView = new GuideView(this);
 			guideView.setGuideImages(bgRes);
-			guideView.setOnUnlockListener(new UnlockClickListener(this, lockTag, unlockClass, view));
+			guideView.setUnlockListener(new UnlockClickListener(this, lockTag, unlockClass, view));
 			guideWindow.setContentView(guideView);
 
 			guideWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -64,7 +64,7 @@ final class MetroItemClickListener implements MetroItemListener {
 				metroHome.viewSwitcher.setOutAnimation(metroHome, R.anim.slide_out_left);
 				metroHome.viewSwitcher.showNext();
 				
-				metroHome.addDashBoardItem();
+				metroHome.atMainPage = false;
 			}
 		}
 	}

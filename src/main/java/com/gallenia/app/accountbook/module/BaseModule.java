@@ -37,7 +37,7 @@ public abstract class BaseModule extends ModuleItem {
 	PopupWindow inputPopup = null;
 	
 	protected static String formatDate(Calendar date){
-		SimpleDateFormat dateFormat = new SimpleDateFormat("");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 		
 		return dateFormat.format(date.getTime());
 	}
@@ -47,7 +47,7 @@ public abstract class BaseModule extends ModuleItem {
 	 * 初始化
 	 */
 	@Override
-	public final void setupLayout() {
+	public final void initLayout() {
 		this.setContentView(R.layout.layout_basemodule);
 		
 		// Apply theme

@@ -29,7 +29,7 @@ final class MetroShakeTask implements Runnable {
 
 			int index = group.pressedIndex;
 
-			group.getPressedState();
+			MetroGroup.access$700(group);
 
 		}
 
