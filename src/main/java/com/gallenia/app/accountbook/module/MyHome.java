@@ -65,7 +65,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
     private AccountDatabase debtDb = null;
     // 备忘列表
     private ListView listView = null;
-    private HomeAdapter adapter = null;
+    private MyHomeListAdapter adapter = null;
     List items = new ArrayList();
     // 添加收入
     private TextView addIncomeText = null;
@@ -83,7 +83,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
     private int points = 0;
 
     @Override
-    public final void init() {
+    public final void initLayout() {
         //监听积分变化
         PointsManager.getInstance(this).registerNotify(this);
         //设置页面
@@ -99,7 +99,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         //天气模块
         this.cityText = (TextView) super.findViewById(R.id.weather_tv_city);
         if (this.cityText != null) {
-            this.cityText.setOnClickListener(new HomeCityClickListener(this));
+            this.cityText.setOnClickListener(new MyHomeWeatherListener(this));
         }
         this.tempText = (TextView) super.findViewById(R.id.weather_tv_temp);
         this.weatherIcon = (ImageView) super.findViewById(R.id.weather_iv_img);
@@ -130,38 +130,38 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
                     .findViewById(R.id.myhome_tv_listempty);
             this.listView.setEmptyView(emptyText);
             //set adapter
-            this.adapter = new HomeAdapter(this);
+            this.adapter = new MyHomeListAdapter(this);
             this.listView.setAdapter(this.adapter);
         }
         //添加收入
         this.addIncomeText = (TextView) this.findViewById(R.id.myhome_tv_addincome);
         if (this.addIncomeText != null) {
             this.addIncomeText
-                    .setOnClickListener(new HomeAddIncomeListener(this));
+                    .setOnClickListener(new MyHomeAddIncomeListener(this));
         }
         //添加支出
         this.addOutlayText = (TextView) this.findViewById(R.id.myhome_tv_addoutlay);
         if (this.addOutlayText != null) {
             this.addOutlayText
-                    .setOnClickListener(new HomeAddOutlayListener(this));
+                    .setOnClickListener(new MyHomeAddExpenseListener(this));
         }
         //添加日记
         this.addDiaryText = (TextView) this.findViewById(R.id.myhome_tv_adddiary);
         if (this.addDiaryText != null) {
             this.addDiaryText
-                    .setOnClickListener(new HomeAddDiaryListener(this));
+                    .setOnClickListener(new MyHomeAddDiaryListener(this));
         }
         //赚取积分
         this.earnScoreText = (TextView) this.findViewById(R.id.myhome_tv_earnscore);
         if (this.earnScoreText != null) {
             this.earnScoreText
-                    .setOnClickListener(new HomeEarnScoreListener(this));
+                    .setOnClickListener(new MyHomeOffersListener(this));
         }
         //显示积分
         this.scoreText = (TextView) this.findViewById(R.id.myhome_tv_score);
         this.signText = (TextView) this.findViewById(R.id.myhome_tv_sign);
         if (this.signText != null) {
-            this.signText.setOnClickListener(new HomeSignListener(this));
+            this.signText.setOnClickListener(new MyHomeSignInListener(this));
         }
     }
 
@@ -294,7 +294,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
      * @param entry
      * @return 表示是否成功
      */
-    private boolean showWeather(JsonEntry entry) {
+    boolean showWeather(JsonEntry entry) {
         boolean result = false;
         JSONObject weather = null;
         try {
@@ -326,13 +326,13 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
      */
     private void fetchWeather() {
         HttpTask ht = new HttpTask(this);
-        ht.setCallback(new WeatherCallback(this));
+        ht.setListener(new WeatherCacheListener(this));
         JsonEntry entry = new JsonEntry();
         String url = "http://m.weather.com.cn/data/"
                 + AppConfig.defaultAreaCode + ".html";
         Log.v("", url);
         entry.setUrl(url);
-        ht.request(entry);
+        ht.startRequest(entry);
     }
 
     @Override
@@ -344,9 +344,9 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         //天气
         this.fetchWeather();
         String todayDate = DateUtil.formatCalendar(Calendar
-                .getInstance(), "");
+                .getInstance(), "yyyyMMdd");
         //检查是否签到
-        if (AccountBook.getStore(this).getBoolean(todayDate, false)) {
+        if (AccountBook.getStore(this).getBoolean2(todayDate, false)) {
             this.signText.setText(R.string.myhome_txt_signed);
         } else {
             this.signText.setText(R.string.myhome_txt_sign);
@@ -390,7 +390,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         //统计本月，本周，及当天收支
         DecimalFormat format = new DecimalFormat("0.00");
         // 当前日期
-        SimpleDateFormat dateFormat = new SimpleDateFormat("");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         int now = Integer.parseInt(dateFormat.format(Calendar.getInstance()
                 .getTime()));
         double money = 0;
@@ -438,12 +438,12 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
             AppConfig.notificationsEnabled = false;
         }
         //填充备忘列表
-        String today = DateUtil.formatCalendar(Calendar.getInstance(), "");
-        String yesterday = DateUtil.formatYesterday("");
+        String today = DateUtil.formatCalendar(Calendar.getInstance(), "yyyyMMdd");
+        String yesterday = DateUtil.getYesterday("yyyyMMdd");
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.DAY_OF_MONTH, calendar2
                 .get(Calendar.DAY_OF_MONTH) - 2);
-        String twoDaysAgo = DateUtil.formatCalendar(calendar2, "");
+        String twoDaysAgo = DateUtil.formatCalendar(calendar2, "yyyyMMdd");
         int todayInt = Integer.parseInt(today);
         int yesterdayInt = Integer.parseInt(yesterday);
         int twoDaysAgoInt = Integer.parseInt(twoDaysAgo);
@@ -453,7 +453,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         if (groupItems.size() > 0) {
             Map groupItem = new HashMap();
             groupItem.put("Item_IsGroup", true);
-            groupItem.put("Item_Group", "");
+            groupItem.put("Item_Group", "今天");
             this.items.add(groupItem);
             this.items.addAll(groupItems);
         }
@@ -462,7 +462,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         if (groupItems.size() > 0) {
             Map groupItem = new HashMap();
             groupItem.put("Item_IsGroup", true);
-            groupItem.put("Item_Group", "");
+            groupItem.put("Item_Group", "昨天");
             this.items.add(groupItem);
             this.items.addAll(groupItems);
         }
@@ -471,14 +471,14 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         if (groupItems.size() > 0) {
             Map groupItem = new HashMap();
             groupItem.put("Item_IsGroup", true);
-            groupItem.put("Item_Group", "");
+            groupItem.put("Item_Group", "前天");
             this.items.add(groupItem);
             this.items.addAll(groupItems);
         }
         this.recordDb.close();
         //检查适配器
         if (this.adapter == null) {
-            this.adapter = new HomeAdapter(this);
+            this.adapter = new MyHomeListAdapter(this);
         }
         //填充数据
         this.adapter.notifyDataSetChanged();

@@ -25,9 +25,9 @@ final class MyHomeAddExpenseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(owner, AddOrEditRecord.class);
         Bundle bundle = new Bundle();
-        // key_extra_recordtype 0 opens AddOrEditRecord for an expense; the income button sends 1
+        // key_extra_recordtype 1 opens AddOrEditRecord for an expense; the income button sends 0
         // to the same screen.
-        bundle.putInt("key_extra_recordtype", 0);
+        bundle.putInt("key_extra_recordtype", 1);
         intent.putExtras(bundle);
         owner.startActivity(intent);
     }

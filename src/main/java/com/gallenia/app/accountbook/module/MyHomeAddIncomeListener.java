@@ -24,9 +24,9 @@ final class MyHomeAddIncomeListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(owner, AddOrEditRecord.class);
         Bundle bundle = new Bundle();
-        // Record type 1 marks an income; the expense button sends 0 under the same key to
+        // Record type 0 marks an income; the expense button sends 1 under the same key to
         // AddOrEditRecord.
-        bundle.putInt("key_extra_recordtype", 1);
+        bundle.putInt("key_extra_recordtype", 0);
         intent.putExtras(bundle);
         owner.startActivity(intent);
     }

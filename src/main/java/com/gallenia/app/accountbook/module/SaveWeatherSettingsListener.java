@@ -29,13 +29,13 @@ final class SaveWeatherSettingsListener implements OnClickListener {
 				AppConfig.userName = owner.selectedProvinceId;
 				AppConfig.userToken = owner.selectedCityId;
 				AppConfig.userEmail = owner.selectedAreaId;
-				AccountBook.getStore(owner).putValue(AppConfig.areaCodeKey,
+				AccountBook.getStore(owner).putString2(AppConfig.areaCodeKey,
 						AppConfig.defaultAreaCode);
-				AccountBook.getStore(owner).putValue("key_province_id",
+				AccountBook.getStore(owner).putString2("key_province_id",
 						AppConfig.userName);
-				AccountBook.getStore(owner).putValue("key_city_id",
+				AccountBook.getStore(owner).putString2("key_city_id",
 						AppConfig.userToken);
-				AccountBook.getStore(owner).putValue("key_area_id",
+				AccountBook.getStore(owner).putString2("key_area_id",
 						AppConfig.userEmail);
 				AppConfig.notificationsEnabled = true;
 				owner.showToast(R.string.alert_settings_setsuccess);

@@ -2,7 +2,7 @@ package com.gallenia.app.accountbook.module;
 
 import com.gallenia.libs.cache.FileCache;
 import com.gallenia.libs.http.ResultListener;
-import com.gallenia.libs.http.entry.CacheEntry;
+import com.gallenia.libs.cache.entry.CacheEntry;
 import com.gallenia.libs.cache.entry.JsonEntry;
 
 /**
@@ -23,7 +23,7 @@ final class WeatherCacheListener implements ResultListener
 	{
 		JsonEntry jsonEntry = (JsonEntry)entry;
 		
-		final boolean result = this.home.handleWeatherJson(jsonEntry);
+		final boolean result = this.home.showWeather(jsonEntry);
 		
 		// A rejected response is not saved, so any earlier cached entry stays as it was.
 		if (result)
@@ -31,7 +31,7 @@ final class WeatherCacheListener implements ResultListener
 			FileCache cache = FileCache.getInstance(this.home.getCacheDir());
 			com.gallenia.libs.cache.CacheEntry cacheEntry = new com.gallenia.libs.cache.CacheEntry("weather");
 			cacheEntry.setValue(jsonEntry);
-			cache.saveEntry(cacheEntry);
+			cache.putEntry(cacheEntry);
 		}
 	}
 

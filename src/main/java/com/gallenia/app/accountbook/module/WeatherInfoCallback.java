@@ -5,7 +5,7 @@ import android.util.Log;
 import com.gallenia.libs.http.HttpTask;
 import com.gallenia.libs.http.ResultListener;
 import com.gallenia.libs.cache.entry.BitmapEntry;
-import com.gallenia.libs.http.entry.CacheEntry;
+import com.gallenia.libs.cache.entry.CacheEntry;
 import com.gallenia.libs.cache.entry.JsonEntry;
 
 import org.json.JSONException;

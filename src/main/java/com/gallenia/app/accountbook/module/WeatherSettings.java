@@ -61,7 +61,7 @@ public class WeatherSettings extends BaseModule {
 			settings.provinceAdapter = new WeatherItemAdapter(settings,
 					settings.provinceNames);
 			listView.setAdapter(settings.provinceAdapter);
-			listView.setOnItemClickListener(new WeatherProvinceItemClickListener(
+			listView.setOnItemClickListener(new ProvinceItemClickListener(
 					settings));
 			settings.provincePopup.setContentView(listView);
 		}
@@ -91,7 +91,7 @@ public class WeatherSettings extends BaseModule {
 			settings.cityAdapter = new WeatherItemAdapter(settings,
 					settings.cityNames);
 			listView.setAdapter(settings.cityAdapter);
-			listView.setOnItemClickListener(new WeatherCityItemClickListener(
+			listView.setOnItemClickListener(new CityItemClickListener(
 					settings));
 			settings.cityPopup.setContentView(listView);
 		}
@@ -121,7 +121,7 @@ public class WeatherSettings extends BaseModule {
 			settings.areaAdapter = new WeatherItemAdapter(settings,
 					settings.areaNames);
 			listView.setAdapter(settings.areaAdapter);
-			listView.setOnItemClickListener(new WeatherAreaItemClickListener(
+			listView.setOnItemClickListener(new AreaItemClickListener(
 					settings));
 			settings.areaPopup.setContentView(listView);
 		}
@@ -163,7 +163,7 @@ public class WeatherSettings extends BaseModule {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getModuleTitle() {
 		return getResources().getString(R.string.module_title_setcity);
 	}
 

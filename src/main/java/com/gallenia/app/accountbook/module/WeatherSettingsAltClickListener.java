@@ -16,6 +16,6 @@ final class WeatherSettingsAltClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.showCityPopup(v);
+		WeatherSettings.showCityPopup(owner, v);
 	}
 }

@@ -16,6 +16,6 @@ final class WeatherSettingsClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.showProvincePopup(v);
+		WeatherSettings.showProvincePopup(owner, v);
 	}
 }

@@ -16,6 +16,6 @@ final class WeatherSettingsThirdClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.showAreaPopup(v);
+		WeatherSettings.showAreaPopup(owner, v);
 	}
 }
