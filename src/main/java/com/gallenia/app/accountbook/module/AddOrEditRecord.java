@@ -93,7 +93,7 @@ public class AddOrEditRecord extends BaseModule {
 			EditText addTypeEdit = (EditText) footer
 					.findViewById(R.id.addtype_edt_add);
 			((ImageView) footer.findViewById(R.id.addtype_iv_add))
-					.setOnClickListener(new AddIncomeTypeClickListener(record,
+					.setOnClickListener(new AddIncomeTypeListener(record,
 							addTypeEdit));
 			record.incomeTypePopup.setContentView(typeList);
 		}
@@ -134,7 +134,7 @@ public class AddOrEditRecord extends BaseModule {
 			EditText addTypeEdit = (EditText) footer
 					.findViewById(R.id.addtype_edt_add);
 			((ImageView) footer.findViewById(R.id.addtype_iv_add))
-					.setOnClickListener(new AddOutlayTypeClickListener(record,
+					.setOnClickListener(new AddOutlayTypeFromRecordListener(record,
 							addTypeEdit));
 			record.outlayTypePopup.setContentView(typeList);
 		}
@@ -149,7 +149,7 @@ public class AddOrEditRecord extends BaseModule {
 	 * Only the money and remark are cleared; the type and date stay. Focus returns to the money
 	 * field so input can restart.
 	 */
-	static void clearIncomeInput(AddOrEditRecord record) {
+	static void resetIncomeForm(AddOrEditRecord record) {
 		record.incomeMoneyEdit.setText("");
 		record.incomeRemarkEdit.setText("");
 		record.incomeMoneyEdit.requestFocus();
@@ -181,7 +181,7 @@ public class AddOrEditRecord extends BaseModule {
 		return list;
 	}
 
-	static void clearOutlayInput(AddOrEditRecord record) {
+	static void resetOutlayForm(AddOrEditRecord record) {
 		record.outlayMoneyEdit.setText("");
 		record.outlayRemarkEdit.setText("");
 		record.outlayMoneyEdit.requestFocus();
@@ -306,14 +306,14 @@ public class AddOrEditRecord extends BaseModule {
 
 		toolBar = (ToolBar) findViewById(R.id.addreocrd_toolbar);
 		if (toolBar != null) {
-			toolBar.setTabMode(true);
+			toolBar.setToggleMode(true);
 			toolBar.setItemPadding(15, 15, 15, 15);
 			// The first tab is income and the second is outlay, matching recordType 0 and 1 and
 			// the switcher's child order.
-			toolBar.addItem(getResources().getString(R.string.income_txt)
+			toolBar.addButton(getResources().getString(R.string.income_txt)
 					, R.drawable.selector_tabitem_income
 					, new ShowFirstPageListener(this));
-			toolBar.addItem(getResources().getString(R.string.outlay_txt)
+			toolBar.addButton(getResources().getString(R.string.outlay_txt)
 					, R.drawable.selector_tabitem_outlay
 					, new OutlayTabClickListener(this));
 		}

@@ -25,10 +25,10 @@ final class AddOutlayTypeListener implements OnClickListener {
 		if (typeName.length() == 0) {
 			owner.showToast(R.string.alert_record_typenotnull);
 		} else if (owner.outlayTypeDao
-				.countType("type_outlay", typeName) > 0) {
+				.countTypeByName("type_outlay", typeName) > 0) {
 			owner.showToast(R.string.alert_record_typeexists);
 		} else if (owner.outlayTypeDao
-				.addType("type_outlay", typeName) > 0) {
+				.insertType("type_outlay", typeName) > 0) {
 			// The local list and adapter change only after a successful insert, keeping them in
 			// step with the table.
 			owner.typeNames.add(typeName);

@@ -68,7 +68,7 @@ final class IncomeListAdapter extends BaseAdapter {
                     R.layout.layout_item_incomelist_subitem, null);
             TextView textview2 = (TextView) view1
                     .findViewById(R.id.income_item_name);
-            String s2 = incomerecorditem.getName();
+            String s2 = incomerecorditem.getType();
             textview2.setText(s2);
             // Each sub-row gets its own listener bound to that record item, so a tap acts on that
             // record alone.

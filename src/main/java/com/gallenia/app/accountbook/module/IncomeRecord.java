@@ -109,7 +109,7 @@ public class IncomeRecord extends ModuleItem {
 			ImageView closeView = (ImageView) record.detailView
 					.findViewById(R.id.dlg_iv_close);
 			if (closeView != null) {
-				closeView.setOnClickListener(new IncomeDetailCloseListener(
+				closeView.setOnClickListener(new IncomeRecordDismissListener(
 						record));
 			}
 		}
@@ -148,14 +148,14 @@ public class IncomeRecord extends ModuleItem {
 				// The delete and edit listeners are replaced on every show, so they act on the
 				// item currently displayed.
 				if (deleteView != null) {
-					deleteView.setOnClickListener(new IncomeDetailDeleteListener(
+					deleteView.setOnClickListener(new IncomeRecordConfirmDeleteListener(
 							record, item));
 				}
 				// 编辑
 				TextView editView = (TextView) record.detailView
 						.findViewById(R.id.incomedetail_tv_edit);
 				if (editView != null) {
-					editView.setOnClickListener(new IncomeDetailEditListener(
+					editView.setOnClickListener(new IncomeRecordEditItemListener(
 							record, item));
 				}
 			}
@@ -226,7 +226,7 @@ public class IncomeRecord extends ModuleItem {
 		}
 		showTypeBar = (ToolBar) findViewById(R.id.income_showtypebar);
 		if (showTypeBar != null) {
-			showTypeBar.setSingleChoice(true);
+			showTypeBar.setToggleMode(true);
 			// 列表类型按钮
 			showTypeBar.addButton(R.drawable.img_btn_showlist,
 					new IncomeRecordListStyleListener(this));
@@ -241,7 +241,7 @@ public class IncomeRecord extends ModuleItem {
 		if (startDateView != null) {
 			// The value stored under "key_query_startdate" replaces AppConfig.currencyType and is
 			// then used as the start day of month.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt(
+			AppConfig.currencyType = AccountBook.getStore(this).getInt2(
 					"key_query_startdate", AppConfig.currencyType);
 			// The same yyyyMMdd text is later parsed back to an int by queryRecords, so both
 			// formats must stay in step.
@@ -341,7 +341,7 @@ public class IncomeRecord extends ModuleItem {
 		}
 		recordItems.clear();
 		listData.clear();
-		Cursor infor = dbHelper.queryRecordsByInoutAndTimeRange(0, startDate,
+		Cursor infor = dbHelper.queryRecordsByInoutBetween(0, startDate,
 				endDate);
 		if (infor != null) {
 			Map m = new HashMap();

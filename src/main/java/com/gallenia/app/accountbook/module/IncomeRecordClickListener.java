@@ -30,8 +30,8 @@ final class IncomeRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Delegates to IncomeRecord.showDetail with the adapter's owner and the clicked view; this
+        // Delegates to IncomeRecord.showDetailPopup with the adapter's owner and the clicked view; this
         // listener only carries the item.
-        IncomeRecord.showDetail(owner.owner, view, item);
+        IncomeRecord.showDetailPopup(owner.owner, view, item);
     }
 }

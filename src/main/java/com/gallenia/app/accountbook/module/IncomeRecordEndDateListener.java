@@ -14,7 +14,7 @@ final class IncomeRecordEndDateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.showDatePickerWithTag("yyyyMMdd",
+        owner.showDatePicker("yyyyMMdd",
                 owner.endCalendar, owner.endDateView);
     }
 }

@@ -30,10 +30,10 @@ final class IncomeRecordItemClickListener implements AdapterView.OnItemClickList
             IncomeRecordItem incomerecorditem = new IncomeRecordItem();
             incomerecorditem.setMoney(Double.parseDouble(s1));
             incomerecorditem.setRemark(s4);
-            incomerecorditem.setDate(Integer.parseInt(s));
+            incomerecorditem.setTime(Integer.parseInt(s));
             incomerecorditem.setType(s2);
             incomerecorditem.setId(Integer.parseInt(s3));
-            IncomeRecord.access$700(owner, owner.gridListView,
+            IncomeRecord.showDetailPopup(owner, owner.gridListView,
                     incomerecorditem);
         }
     }

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to IncomeRecord.access$900.
+ * Forwards the click to IncomeRecord.startAddRecord.
  */
 final class IncomeRecordQueryListener implements View.OnClickListener {
     final IncomeRecord owner;
@@ -14,6 +14,6 @@ final class IncomeRecordQueryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IncomeRecord.access$900(owner);
+        IncomeRecord.startAddRecord(owner);
     }
 }

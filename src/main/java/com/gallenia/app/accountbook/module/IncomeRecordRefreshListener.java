@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Calls IncomeRecord.access$900, as the filter, sort and query buttons do.
+ * Calls IncomeRecord.startAddRecord, as the filter, sort and query buttons do.
  */
 final class IncomeRecordRefreshListener implements View.OnClickListener {
     final IncomeRecord owner;
@@ -14,6 +14,6 @@ final class IncomeRecordRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IncomeRecord.access$900(owner);
+        IncomeRecord.startAddRecord(owner);
     }
 }

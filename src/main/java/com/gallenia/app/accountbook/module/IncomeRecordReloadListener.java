@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Calls owner.queryRecords directly rather than going through access$900.
+ * Calls owner.queryRecords directly rather than going through startAddRecord.
  */
 final class IncomeRecordReloadListener implements View.OnClickListener {
     final IncomeRecord owner;

@@ -14,7 +14,7 @@ final class IncomeRecordStartDateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.showDatePickerWithTag("yyyyMMdd",
+        owner.showDatePicker("yyyyMMdd",
                 owner.startCalendar, owner.startDateView);
     }
 }

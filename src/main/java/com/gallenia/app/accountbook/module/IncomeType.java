@@ -95,7 +95,7 @@ public class IncomeType extends BaseModule {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getModuleTitle() {
 		return this.getResources().getString(R.string.module_title_incometype);
 	}
 

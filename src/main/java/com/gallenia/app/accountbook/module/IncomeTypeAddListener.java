@@ -27,12 +27,12 @@ final class IncomeTypeAddListener implements View.OnClickListener {
         if (newTypeName.length() == 0) {
             owner.showToast(R.string.alert_incometype_typenotnull);
         } else {
-            int count = owner.dbHelper.countType("type_income", newTypeName);
+            int count = owner.dbHelper.countTypeByName("type_income", newTypeName);
             // A name already counted in type_income is refused before any insert.
             if (count > 0) {
                 owner.showToast(R.string.alert_incometype_typeexists);
             } else {
-                long result = owner.dbHelper.changeType("type_income", newTypeName);
+                long result = owner.dbHelper.insertType("type_income", newTypeName);
                 // On failure the typed name stays in the box so it can be retried; on success it
                 // is cleared and the list reloaded.
                 if (result > 0) {

@@ -35,9 +35,9 @@ final class IncomeTypeDeleteClickListener implements View.OnClickListener {
         // Item_Id must be a non-null Integer; a null value throws when unboxed.
         int id = (int) item.get("Item_Id");
         String type = (String) item.get("Item_Type");
-        int count = owner.owner.dbHelper.countType(0, type);
+        int count = owner.owner.dbHelper.countRecordsByInoutAndType(0, type);
         String message = owner.owner.getResources().getString(R.string.alert_type_isdelete);
-        // When countType reports matches for this type, the plain prompt becomes message1 + count
+        // When countRecordsByInoutAndType reports matches for this type, the plain prompt becomes message1 + count
         // + message2.
         if (count > 0) {
             String message1 = owner.owner.getResources().getString(R.string.alert_type_isdelete1);

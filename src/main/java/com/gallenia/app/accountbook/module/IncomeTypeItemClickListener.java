@@ -21,6 +21,6 @@ final class IncomeTypeItemClickListener implements OnItemClickListener {
 			long id) {
 		owner.incomeTypePopup.dismiss();
 		// Position indexes owner.incomeTypes, which must match the popup's list order.
-		target.setText(owner.incomeTypes.get(position));
+		target.setText((CharSequence) owner.incomeTypes.get(position));
 	}
 }

@@ -94,7 +94,7 @@ public class OutlayRecord extends ModuleItem {
 			record.detailPopup.setContentView(record.detailPopupView);
 			ImageView closeView = (ImageView) record.detailPopupView.findViewById(R.id.dlg_iv_close);
 			if (closeView != null) {
-				closeView.setOnClickListener(new OutlayDetailCloseListener(record));
+				closeView.setOnClickListener(new OutlayRecordDismissListener(record));
 			}
 		}
 		// A call while the popup is showing dismisses it rather than refilling it with the new
@@ -122,11 +122,11 @@ public class OutlayRecord extends ModuleItem {
 				if (deleteView != null) {
 					// Delete and edit listeners are replaced on every show so they act on the
 					// record just displayed.
-					deleteView.setOnClickListener(new OutlayDetailDeleteListener(record, recordItem));
+					deleteView.setOnClickListener(new OutlayRecordDeleteConfirmListener(record, recordItem));
 				}
 				TextView editView = (TextView) record.detailPopupView.findViewById(R.id.outlaydetail_tv_edit);
 				if (editView != null) {
-					editView.setOnClickListener(new OutlayDetailEditListener(record, recordItem));
+					editView.setOnClickListener(new OutlayRecordEditListener(record, recordItem));
 				}
 			}
 			record.detailPopup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
@@ -162,7 +162,7 @@ public class OutlayRecord extends ModuleItem {
 			View footerView = this.getLayoutInflater().inflate(R.layout.layout_outlay_footer, null);
 			final TextView footerText = (TextView) footerView.findViewById(R.id.outlay_tv_footer);
 			footerText.setOnClickListener(new OutlayRecordReloadListener(this));
-			// Footers are added here, before initData calls setAdapter; on older Android
+			// Footers are added here, before refresh calls setAdapter; on older Android
 			// addFooterView must come before setAdapter.
 			this.recordList.addFooterView(footerView);
 		}
@@ -192,17 +192,17 @@ public class OutlayRecord extends ModuleItem {
 		// 设置视图切换工具栏
 		this.toolBar = (ToolBar) findViewById(R.id.outlay_showtypebar);
 		if (this.toolBar != null) {
-			this.toolBar.setCheckable(true);
+			this.toolBar.setToggleMode(true);
 			this.toolBar.addButton(R.drawable.img_btn_showlist, new OutlayRecordSetListStyleListener(this));
 			this.toolBar.addButton(R.drawable.img_btn_showtable, new OutlayRecordSetGridStyleListener(this));
-			this.toolBar.setCheckedIndex(AppConfig.launchCount);
+			this.toolBar.setSelectedIndex(AppConfig.launchCount);
 		}
 		// 起始日期控件, 并配置其单击事件
 		this.startDateView = (TextView) findViewById(R.id.datebar_tv_startdate);
 		if (startDateView != null) {
 			// Start day of month stored under key_query_startdate, the same key SystemSettings
 			// writes (1 to 28); the value read is also kept in AppConfig.currencyType.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt("key_query_startdate", AppConfig.currencyType);
+			AppConfig.currencyType = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.currencyType);
 			// This pattern must stay digits only, because loadRecords reads the view text back
 			// with Integer.parseInt.
 			SimpleDateFormat startDateFormat = new SimpleDateFormat("yyyyMMdd");
@@ -236,7 +236,7 @@ public class OutlayRecord extends ModuleItem {
 	}
 
 	@Override
-	public final void initData() {
+	public final void refresh() {
 		// 创建列表视图适配器, 并关联到列表数据源
 		if (this.listAdapter == null) {
 			this.listAdapter = new OutlayRecordListAdapter(this);
@@ -267,7 +267,7 @@ public class OutlayRecord extends ModuleItem {
 		recordItems.clear();
 		// Both lists are cleared before the query, so a null cursor leaves both views empty.
 		dayItems.clear();
-		Cursor itemRecords = dbHelper.queryRecords(1, startDateValue, endDateValue);
+		Cursor itemRecords = dbHelper.queryRecordsByInoutBetween(1, startDateValue, endDateValue);
 		if (itemRecords != null) {
 			Map itemMap = new HashMap();
 			List itemOrders = new ArrayList();
@@ -404,7 +404,7 @@ public class OutlayRecord extends ModuleItem {
 	}
 
 	// 提示信息
-	public final void showAlert(int promptCount) {
+	public final void showToast(int promptCount) {
 		// The argument is used as a string resource id.
 		String title = getResources().getString(promptCount);
 		// A Toast with a custom view, so the alert layout can be shown centered.

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 import com.gallenia.app.accountbook.R;
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 /**
  * Deletes the shown record by id and refreshes the list only on success. The popup closes in
@@ -26,12 +26,12 @@ final class OutlayRecordDeleteConfirmListener implements
 	{
 		int id = this.entity.getId();
 		
-		int effected = this.owner.dbHelper.deleteById(id);
+		int effected = this.owner.dbHelper.deleteRecord(id);
 		// Zero affected rows means no record matched the id.
 		if (effected > 0)
 		{
 			this.owner.showToast(R.string.alert_record_deletesuccess);
-			this.owner.queryRecords();
+			this.owner.loadRecords();
 		}
 		else
 		{

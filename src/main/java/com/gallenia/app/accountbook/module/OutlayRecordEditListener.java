@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 /**
  * Closes the detail popup, then opens AddOrEditRecord with record type 1 and the id of the shown

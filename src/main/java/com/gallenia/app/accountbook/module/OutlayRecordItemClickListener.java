@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 import java.util.Map;
 
@@ -42,11 +42,11 @@ final class OutlayRecordItemClickListener implements AdapterView.OnItemClickList
 		IncomeRecordItem entity = new IncomeRecordItem();
 		entity.setMoney(Double.parseDouble(money));
 		entity.setRemark(remark);
-		entity.setDate(Integer.parseInt(date));
-		entity.setName(name);
+		entity.setTime(Integer.parseInt(date));
+		entity.setType(name);
 		entity.setId(Integer.parseInt(recordId));
 		
-		owner.showRecordDetail(owner.gridList, entity);
+		OutlayRecord.showRecordDetail(owner, owner.gridList, entity);
 	}
 
 }

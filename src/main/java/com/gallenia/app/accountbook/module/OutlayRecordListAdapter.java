@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallenia.app.accountbook.R;
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 import java.util.List;
 import java.util.Map;
@@ -77,14 +77,14 @@ final class OutlayRecordListAdapter extends BaseAdapter
 			View subView = owner.getLayoutInflater().inflate(R.layout.layout_item_outlaylist_subitem, null);
 			
 			TextView tvSubType = (TextView)subView.findViewById(R.id.outlay_item_name);
-			String name = entity.getName();
+			String name = entity.getType();
 			tvSubType.setText(name);
 			
 			// Each sub-row opens the detail for its own record, anchored at that sub-row.
 			subView.setOnClickListener(new OutlayRecordSubItemClickListener(this, entity));
 			
 			TextView tvSubMoney = (TextView)subView.findViewById(R.id.outlay_item_money);
-			String money = entity.getMoneyString();
+			String money = entity.getMoneyText();
 			tvSubMoney.setText(money);
 			
 			subLayout.addView(subView, params);

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Reloads the record list through owner.queryRecords on click.
+ * Reloads the record list through owner.loadRecords on click.
  */
 final class OutlayRecordLoadListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class OutlayRecordLoadListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		this.owner.queryRecords();
+		this.owner.loadRecords();
 	}
 
 }

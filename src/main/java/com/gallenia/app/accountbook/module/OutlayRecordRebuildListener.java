@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Re-runs owner.queryTypes on click and holds no state of its own.
+ * Opens the add-outlay screen on click and holds no state of its own.
  */
 final class OutlayRecordRebuildListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class OutlayRecordRebuildListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		this.owner.queryTypes();
+		OutlayRecord.openAddRecord(this.owner);
 	}
 
 }

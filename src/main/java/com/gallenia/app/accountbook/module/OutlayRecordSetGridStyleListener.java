@@ -22,7 +22,7 @@ final class OutlayRecordSetGridStyleListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		AppConfig.launchCount = 1;
-		AccountBook.getStore(owner).putInt("key_outlay_styleindex", AppConfig.launchCount);
+		AccountBook.getStore(owner).putInt2("key_outlay_styleindex", AppConfig.launchCount);
 		owner.viewSwitcher.setDisplayedChild(AppConfig.launchCount);
 	}
 

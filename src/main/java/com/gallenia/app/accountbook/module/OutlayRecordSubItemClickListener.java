@@ -2,7 +2,7 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-import com.gallenia.app.accountbook.entity.IncomeRecordItem;
+import com.gallenia.app.accountbook.model.IncomeRecordItem;
 
 /**
  * Opens the record detail for one sub-row, anchored to the clicked view.
@@ -21,7 +21,7 @@ final class OutlayRecordSubItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		adapter.owner.showRecordDetail(v, entity);
+		OutlayRecord.showRecordDetail(adapter.owner, v, entity);
 	}
 
 }

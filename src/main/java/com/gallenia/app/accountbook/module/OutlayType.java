@@ -37,7 +37,7 @@ public class OutlayType extends BaseModule {
 	
 	// 初始化
 	@Override
-	public final void initContentView() {
+	public final void initViews() {
 		// 设置主视图
 		this.setContentLayout(R.layout.layout_outlaytype);
 		// 创建收支明细类型数据库操作类
@@ -91,7 +91,7 @@ public class OutlayType extends BaseModule {
 
 	// 创建类型列表适配器, 并关联到类型数据源
 	@Override
-	public final void initData() {
+	public final void refresh() {
 		if (this.typeAdapter == null) {
 			this.typeAdapter = new OutlayTypeListAdapter(this);
 			// The adapter is bound only once; this throws if the list view was not found.

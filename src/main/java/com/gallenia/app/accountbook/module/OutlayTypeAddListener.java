@@ -25,7 +25,7 @@ final class OutlayTypeAddListener implements View.OnClickListener
         {
         	type.showToast(R.string.alert_outlaytype_typenotnull);
         }
-        else if (type.dbHelper.getTypeCount("type_outlay", outlayType) > 0)
+        else if (type.dbHelper.countTypeByName("type_outlay", outlayType) > 0)
         {
         	type.showToast(R.string.alert_outlaytype_typeexists);
         }

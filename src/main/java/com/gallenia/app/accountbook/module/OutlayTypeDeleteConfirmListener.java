@@ -5,7 +5,7 @@ import android.view.View;
 import com.gallenia.app.accountbook.R;
 
 /**
- * Deletes every record of the type first, then the type row in dbHelper and in typeDb.
+ * Deletes every record of the type first, then the type row in dbHelper and its budgets in typeDb.
  */
 final class OutlayTypeDeleteConfirmListener implements View.OnClickListener
 {
@@ -26,15 +26,15 @@ final class OutlayTypeDeleteConfirmListener implements View.OnClickListener
 	{
 		// Zero deleted records is normal for an unused type, and both branches then remove the
 		// type the same way.
-		int effectedRows = listener.adapter.type.dbHelper.deleteRecordsByType(1, name);
+		int effectedRows = listener.adapter.type.dbHelper.deleteRecordsByInoutAndType(1, name);
 		if (effectedRows > 0)
 		{
-			effectedRows = listener.adapter.type.dbHelper.deleteType(
+			effectedRows = listener.adapter.type.dbHelper.deleteById(
 					"type_outlay", this.id);
 			if (effectedRows > 0)
 			{
-				// typeDb is changed only after dbHelper has removed the type row.
-				listener.adapter.type.typeDb.deleteById(this.id);
+				// The budgets in typeDb are removed only after dbHelper has removed the type row.
+				listener.adapter.type.typeDb.deleteBudgetsByOutlay(this.id);
 				listener.adapter.type.showToast(R.string.alert_type_deletesuccess);
 				listener.adapter.type.loadTypes();
 			}
@@ -45,12 +45,12 @@ final class OutlayTypeDeleteConfirmListener implements View.OnClickListener
 	    }
 		else
 		{
-			effectedRows = listener.adapter.type.dbHelper.deleteType(
+			effectedRows = listener.adapter.type.dbHelper.deleteById(
 					"type_outlay", this.id);
 			
 			if (effectedRows > 0)
 			{
-				listener.adapter.type.typeDb.deleteById(this.id);
+				listener.adapter.type.typeDb.deleteBudgetsByOutlay(this.id);
 				listener.adapter.type.showToast(R.string.alert_type_deletesuccess);
 				listener.adapter.type.loadTypes();
 			}

@@ -26,7 +26,7 @@ final class OutlayTypeDeleteListener implements View.OnClickListener
 		// "Item_Id" must be a non-null Integer, or unboxing throws.
 		final int id = (Integer)map.get("Item_Id");
 		final String name = (String)map.get("Item_Type");
-		int records = adapter.type.dbHelper.getRecordCount(1, name);
+		int records = adapter.type.dbHelper.countRecordsByInoutAndType(1, name);
 		
 		String msg = adapter.type.getResources().getString(R.string.alert_type_isdelete);
 		// With records the message is msg1, then the count, then msg2. For example, a count of 3

@@ -21,6 +21,6 @@ final class OutlayTypeItemClickListener implements OnItemClickListener {
 			long id) {
 		owner.outlayTypePopup.dismiss();
 		// Position indexes owner.outlayTypes, which must match the popup's list order.
-		target.setText(owner.outlayTypes.get(position));
+		target.setText((CharSequence) owner.outlayTypes.get(position));
 	}
 }

@@ -80,7 +80,7 @@ final class SaveRecordClickListener implements View.OnClickListener {
 				} else {
 					// After a successful add the form is reset and the screen stays open, so
 					// another record can be entered.
-					if (this.owner.database.addRecord(type, date, money, remark, 0) > 0) {
+					if (this.owner.database.insertRecord(type, date, money, remark, 0) > 0) {
 						// 弹出Toast提示添加成功
 						this.owner.showToast(R.string.alert_income_addsuccess);
 						AddOrEditRecord.resetIncomeForm(this.owner);
@@ -98,7 +98,7 @@ final class SaveRecordClickListener implements View.OnClickListener {
 				} else if (type.length() == 0) {
 					this.owner.showToast(R.string.alert_outlay_typenotnull);
 				} else {
-					if (this.owner.database.addRecord(type, date, money, remark, 1) > 0) {
+					if (this.owner.database.insertRecord(type, date, money, remark, 1) > 0) {
 						// 弹出Toast提示添加成功
 						this.owner.showToast(R.string.alert_outlay_addsuccess);
 						AddOrEditRecord.resetOutlayForm(this.owner);

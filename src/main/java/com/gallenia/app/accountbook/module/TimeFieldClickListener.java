@@ -13,6 +13,6 @@ final class TimeFieldClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The clicked view must be a TextView, or the cast throws ClassCastException.
-		AddOrEditRecord.showTimePicker(this.owner, (TextView) v);
+		AddOrEditRecord.showOutlayTypePopup(this.owner, (TextView) v);
 	}
 }

@@ -13,6 +13,6 @@ final class TypeFieldClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The clicked view must be a TextView, or the cast throws ClassCastException.
-		AddOrEditRecord.showTypePopup(this.owner, (TextView) v);
+		AddOrEditRecord.showIncomeTypePopup(this.owner, (TextView) v);
 	}
 }
