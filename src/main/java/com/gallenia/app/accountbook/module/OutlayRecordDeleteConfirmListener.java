@@ -26,12 +26,12 @@ final class OutlayRecordDeleteConfirmListener implements
 	{
 		int id = this.entity.getId();
 		
-		int effected = this.owner.dbHelper.deleteById(id);
+		int effected = this.owner.dbHelper.deleteRecord(id);
 		// Zero affected rows means no record matched the id.
 		if (effected > 0)
 		{
 			this.owner.showToast(R.string.alert_record_deletesuccess);
-			this.owner.queryRecords();
+			this.owner.loadRecords();
 		}
 		else
 		{

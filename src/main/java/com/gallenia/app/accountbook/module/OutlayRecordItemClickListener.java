@@ -42,11 +42,11 @@ final class OutlayRecordItemClickListener implements AdapterView.OnItemClickList
 		IncomeRecordItem entity = new IncomeRecordItem();
 		entity.setMoney(Double.parseDouble(money));
 		entity.setRemark(remark);
-		entity.setDate(Integer.parseInt(date));
-		entity.setName(name);
+		entity.setTime(Integer.parseInt(date));
+		entity.setType(name);
 		entity.setId(Integer.parseInt(recordId));
 		
-		owner.showRecordDetail(owner.gridList, entity);
+		OutlayRecord.showRecordDetail(owner, owner.gridList, entity);
 	}
 
 }

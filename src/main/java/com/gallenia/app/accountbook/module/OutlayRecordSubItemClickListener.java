@@ -21,7 +21,7 @@ final class OutlayRecordSubItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		adapter.owner.showRecordDetail(v, entity);
+		OutlayRecord.showRecordDetail(adapter.owner, v, entity);
 	}
 
 }
