@@ -55,9 +55,9 @@ public class AddOrEditDiary extends BaseModule {
 			// The listener and the adapter share the same list, so a clicked position maps to the
 			// icon shown.
 			List icons = diary.loadWeatherIcons();
-			weatherGrid.setOnItemClickListener(new WeatherItemClickListener(
+			weatherGrid.setOnItemClickListener(new DiaryIconPickListener(
 					diary, icons));
-			weatherGrid.setAdapter(new WeatherIconAdapter(diary, icons));
+			weatherGrid.setAdapter(new ImageIconAdapter(diary, icons));
 			diary.weatherPopup.setAnimationStyle(R.style.popwin_show_style);
 			diary.weatherPopup.setContentView(weatherGrid);
 			diary.weatherPopup.setBackgroundDrawable(diary.getResources()
@@ -109,6 +109,7 @@ public class AddOrEditDiary extends BaseModule {
 							.valueOf(diaryDate)));
 					// A null weather value keeps the icon already shown.
 					if (diaryWeather != null) {
+						weatherCode = diaryWeather;
 						weatherImage.setImageResource(DrawableResolver
 								.getDrawableIdByName(this, diaryWeather));
 					}

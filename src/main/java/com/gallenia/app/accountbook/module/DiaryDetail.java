@@ -53,7 +53,7 @@ public class DiaryDetail extends BaseModule {
 	Diary currentDiary = null;
 
 	//显示一篇日记的内容
-	private void showDiary(Diary diary) {
+	void showDiary(Diary diary) {
 		if (diary  != null) {
 			timeView.setText(DateUtil.toChineseDate(String.valueOf(diary.getTime())));
 			if (diary.getTitle() != null) {
@@ -232,7 +232,7 @@ public class DiaryDetail extends BaseModule {
 
 
 	@Override
-	public final void initContentViews() {
+	public final void initViews() {
 		setContentLayout(R.layout.layout_diarydetail);
 
 		database = new AccountBookDatabase(this);

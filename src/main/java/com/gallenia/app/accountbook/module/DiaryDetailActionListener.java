@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to DiaryDetail.access$2200 for this screen.
+ * Forwards the click to DiaryDetail.showPrevDiary for this screen.
  */
 final class DiaryDetailActionListener implements View.OnClickListener {
     final DiaryDetail owner;
@@ -14,6 +14,6 @@ final class DiaryDetailActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiaryDetail.access$2200(owner);
+        owner.showPrevDiary();
     }
 }

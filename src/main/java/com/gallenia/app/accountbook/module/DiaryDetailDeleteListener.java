@@ -28,7 +28,7 @@ final class DiaryDetailDeleteListener implements View.OnClickListener {
             // After the removal, index already points at what was the next id.
             owner.detail.idList.remove(owner.detail.index);
             if (owner.detail.nextDiary != null) {
-                owner.detail.currentDiary = owner.detail.nextDiary.getDiary();
+                owner.detail.currentDiary = owner.detail.nextDiary.copy();
                 owner.detail.currentId = (Integer) owner.detail.idList.get(owner.detail.index);
                 // With three ids left and index 1, slot 2 still exists, so a new next diary loads.
                 // At index 2 there is none.
@@ -40,9 +40,9 @@ final class DiaryDetailDeleteListener implements View.OnClickListener {
                     owner.detail.nextDiary = owner.detail.loadDiary(((Integer) owner.detail.idList.get(k)).intValue());
                     owner.detail.nextTitle.setText(owner.detail.nextDiary.getTitle());
                 }
-                DiaryDetail.access$1400(owner.detail, owner.detail.currentDiary);
+                owner.detail.showDiary(owner.detail.currentDiary);
             } else if (owner.detail.prevDiary != null) {
-                owner.detail.currentDiary = owner.detail.prevDiary.getDiary();
+                owner.detail.currentDiary = owner.detail.prevDiary.copy();
                 DiaryDetail diarydetail = owner.detail;
                 // The previous entry keeps its slot after the removal, so index steps back one.
                 diarydetail.index = diarydetail.index - 1;
@@ -55,6 +55,7 @@ final class DiaryDetailDeleteListener implements View.OnClickListener {
                     owner.detail.prevDiary = owner.detail.loadDiary(((Integer) owner.detail.idList.get(l)).intValue());
                     owner.detail.prevTitle.setText(owner.detail.prevDiary.getTitle());
                 }
+                owner.detail.showDiary(owner.detail.currentDiary);
             } else {
                 owner.detail.nextTitle.setText(R.string.diarydetail_txt_null);
                 owner.detail.prevTitle.setText(R.string.diarydetail_txt_null);

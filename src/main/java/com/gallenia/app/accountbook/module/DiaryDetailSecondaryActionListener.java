@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to DiaryDetail.access$2300 for this screen.
+ * Forwards the click to DiaryDetail.showNextDiary for this screen.
  */
 final class DiaryDetailSecondaryActionListener implements View.OnClickListener {
     final DiaryDetail owner;
@@ -14,6 +14,6 @@ final class DiaryDetailSecondaryActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiaryDetail.access$2300(owner);
+        owner.showNextDiary();
     }
 }

@@ -41,7 +41,7 @@ public class DiaryRecord extends ModuleItem {
 
 	//打开指定位置的日记详情
 	void openDiary(int position) {
-		// Positions past the last record are ignored. The list footer added in initViews sits at
+		// Positions past the last record are ignored. The list footer added in initLayout sits at
 		// position records.size().
 		if (position <= records.size() - 1) {
 			Intent intent = new Intent(DiaryRecord.this, DiaryDetail.class);
@@ -64,7 +64,7 @@ public class DiaryRecord extends ModuleItem {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initLayout() {
 		setContentView(R.layout.layout_diaryrecord);
 		database = new AccountBookDatabase(DiaryRecord.this);
 
@@ -103,8 +103,8 @@ public class DiaryRecord extends ModuleItem {
 		toolBar = (ToolBar) findViewById(R.id.diarylist_showtypebar);
 		if (toolBar != null) {
 			toolBar.setToggleMode(true);
-			toolBar.addItem(R.drawable.img_btn_showgrid, new DiaryRecordListStyleListener(DiaryRecord.this));
-			toolBar.addItem(R.drawable.img_btn_showlist, new DiaryRecordGridStyleListener(DiaryRecord.this));
+			toolBar.addButton(R.drawable.img_btn_showgrid, new DiaryRecordListStyleListener(DiaryRecord.this));
+			toolBar.addButton(R.drawable.img_btn_showlist, new DiaryRecordGridStyleListener(DiaryRecord.this));
 			toolBar.setSelectedIndex(AppConfig.lastMetroIndex);
 		}
 	}
@@ -115,7 +115,7 @@ public class DiaryRecord extends ModuleItem {
 	}
 
 	@Override
-	public final void bindAdapters() {
+	public final void refresh() {
 		// Adapters are created once and kept across calls.
 		if (gridAdapter == null) {
 			gridAdapter = new DiaryGridAdapter(DiaryRecord.this);
@@ -174,7 +174,7 @@ public class DiaryRecord extends ModuleItem {
 
 		// 关闭数据库
 		database.close();
-		// The adapters are null until bindAdapters has run, so the refresh is skipped before that.
+		// The adapters are null until refresh has run, so the refresh is skipped before that.
 		if (gridAdapter != null) {
 			gridAdapter.notifyDataSetChanged();
 		}

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to DiaryRecord.access$800 for this screen.
+ * Forwards the click to DiaryRecord.addDiary for this screen.
  */
 final class DiaryRecordActionListener implements View.OnClickListener {
     final DiaryRecord owner;
@@ -14,6 +14,6 @@ final class DiaryRecordActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiaryRecord.access$800(owner);
+        owner.addDiary();
     }
 }

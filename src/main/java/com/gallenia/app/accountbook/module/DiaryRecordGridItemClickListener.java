@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Shares DiaryRecord.access$700 with the list listener, so both views must index owner.records the
+ * Shares DiaryRecord.openDiary with the list listener, so both views must index owner.records the
  * same way.
  */
 final class DiaryRecordGridItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,6 +17,6 @@ final class DiaryRecordGridItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView parent, View view,
                                   int position, long id) {
-        DiaryRecord.access$700(owner, position);
+        owner.openDiary(position);
     }
 }

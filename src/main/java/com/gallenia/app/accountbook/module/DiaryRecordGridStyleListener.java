@@ -17,7 +17,7 @@ final class DiaryRecordGridStyleListener implements View.OnClickListener {
         // Style 1 goes through AppConfig.lastMetroIndex, is persisted, and then selects switcher
         // child 1.
         AppConfig.lastMetroIndex = 1;
-        AccountBook.getStore(owner).putInt("key_diary_styleindex", AppConfig.lastMetroIndex);
+        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
         owner.switcher.setDisplayedChild(AppConfig.lastMetroIndex);
     }
 }

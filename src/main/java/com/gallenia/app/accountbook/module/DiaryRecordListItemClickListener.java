@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the adapter position to DiaryRecord.access$700, the same as the grid click listener.
+ * Passes the adapter position to DiaryRecord.openDiary, the same as the grid click listener.
  */
 final class DiaryRecordListItemClickListener implements AdapterView.OnItemClickListener {
     final DiaryRecord owner;
@@ -16,6 +16,6 @@ final class DiaryRecordListItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView parent, View view,
                                   int position, long id) {
-        DiaryRecord.access$700(owner, position);
+        owner.openDiary(position);
     }
 }

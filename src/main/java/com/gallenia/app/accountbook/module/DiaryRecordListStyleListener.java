@@ -17,7 +17,7 @@ final class DiaryRecordListStyleListener implements View.OnClickListener {
         // Style 0 is saved under key_diary_styleindex and used as the switcher child index, so the
         // child order must match.
         AppConfig.lastMetroIndex = 0;
-        AccountBook.getStore(owner).putInt("key_diary_styleindex", AppConfig.lastMetroIndex);
+        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
         owner.switcher.setDisplayedChild(AppConfig.lastMetroIndex);
     }
 }
