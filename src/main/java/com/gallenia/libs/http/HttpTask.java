@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import com.gallenia.libs.http.entry.RequestEntry;
+import com.gallenia.libs.cache.entry.CacheEntry;
 
 /**
  * Runs one request per instance, since an AsyncTask can be executed only once. doRequest runs in
@@ -28,7 +28,7 @@ public final class HttpTask extends AsyncTask{
 	protected ErrorListener errorListener = null;
 	protected ProgressListener progressListener = null;
 	
-	protected RequestEntry result = null;
+	protected CacheEntry result = null;
 	private Context context = null;
 	public HttpTask(Context context) {
 		super();
@@ -38,7 +38,7 @@ public final class HttpTask extends AsyncTask{
 	 * params[0] is the URL and params[1] the method. The result entry must already be set, because
 	 * headers and the POST body come from it. Data is filled in only on HTTP 200.
 	 */
-	private RequestEntry doRequest(String... pararms){
+	private CacheEntry doRequest(String... pararms){
 		InputStream input = null;
 		HttpURLConnection connection = null;
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -170,7 +170,7 @@ public final class HttpTask extends AsyncTask{
 	 * A null entry is ignored. The entry's full key is used as the URL and the method is always
 	 * GET.
 	 */
-	public final void startRequest(RequestEntry entry){
+	public final void startRequest(CacheEntry entry){
 		if(entry!=null){
 			result = entry;
 			execute(new String[]{entry.getFullKey(),"GET"});
@@ -197,7 +197,7 @@ public final class HttpTask extends AsyncTask{
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		if(listener!=null){
-			listener.onResult((RequestEntry) result);
+			listener.onResult((CacheEntry) result);
 		}
 	}
 

@@ -1,10 +1,10 @@
 package com.gallenia.libs.http;
 
-import com.gallenia.libs.http.entry.RequestEntry;
+import com.gallenia.libs.cache.entry.CacheEntry;
 
 /**
  * Gets the request entry once the task finishes, even if it failed.
  */
 public interface ResultListener {
-	void onResult(RequestEntry result);
+	void onResult(CacheEntry result);
 }

@@ -27,7 +27,7 @@ public abstract class CacheEntry implements Serializable {
 				key;
 	}
 	
-    public final void setKey(String key) {
+    public final void setUrl(String key) {
         this.key = key;
     }
     
@@ -37,7 +37,7 @@ public abstract class CacheEntry implements Serializable {
      * Returns null, not an empty list, when there is no group.
      */
     public final List getChildren() {
-        return group != null ? group.getParams() : null;
+        return group != null ? group.toNameValuePairs() : null;
     }
     
     public final QueryParams getSource() {

@@ -1,0 +1,5 @@
+package com.gallenia.libs.view.widget;
+
+public interface OnRefreshListener {
+	void onRefresh();
+}

@@ -1,0 +1,5 @@
+package com.gallenia.libs.view.widget;
+
+public interface OnStateChangeListener {
+	void onStateChanged(String pre, String next);
+}

@@ -1,0 +1,4 @@
+package com.gallenia.libs.view.widget;
+
+public interface OnToggleListener {
+}
