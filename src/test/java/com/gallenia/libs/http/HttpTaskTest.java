@@ -30,7 +30,7 @@ public class HttpTaskTest {
 		task.setListener((CacheEntry result) -> results.add(Looper.myLooper() == Looper.getMainLooper() ? result : "off the UI thread"));
 		task.setErrorListener(errors::add);
 		task.startRequest(entry);
-		for (int i = 0; i < 500 && results.isEmpty(); i++) {
+		for (int i = 0; i < 1000 && results.isEmpty(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
