@@ -79,12 +79,12 @@ public class ExportIncome extends BaseModule {
 			if (step == 1) {
 				if (!timeCheck.isChecked() && !moneyCheck.isChecked() && !typeCheck.isChecked()
 						&& !remarkCheck.isChecked()) {
-					showAlert(R.string.alert_export_chooseexportitem);
+					showToast(R.string.alert_export_chooseexportitem);
 					valid = false;
 				}
 			} else if (step == 2) {
 				if (!new File(exportDir).exists()) {
-					showAlert(R.string.alert_export_dirnotexists);
+					showToast(R.string.alert_export_dirnotexists);
 					valid = false;
 				}
 			}
@@ -98,15 +98,15 @@ public class ExportIncome extends BaseModule {
 				refreshStepUi();
 			} else if (step == 2) {
 				// Storage is checked again at export time, because it may have been unmounted
-				// since initContentViews.
+				// since initViews.
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					if (exportToExcel()) {
-						showAlert(R.string.alert_export_success);
+						showToast(R.string.alert_export_success);
 					} else {
-						showAlert(R.string.alert_export_fail);
+						showToast(R.string.alert_export_fail);
 					}
 				} else {
-					showAlert(R.string.alert_export_unavailablesdcard);
+					showToast(R.string.alert_export_unavailablesdcard);
 				}
 			}
 		}
@@ -125,7 +125,7 @@ public class ExportIncome extends BaseModule {
 		String startDate = startDateView.getText().toString();
 		// 结束时间
 		String endDate = endDateView.getText().toString();
-		// The texts must be in the format the date views show, as set in initContentViews.
+		// The texts must be in the format the date views show, as set in initViews.
 		int start = DateUtil.toDayInt(startDate);
 		int end = DateUtil.toDayInt(endDate);
 		// 用户选中导出的报表表头
@@ -141,7 +141,7 @@ public class ExportIncome extends BaseModule {
 		if (remarkCheck.isChecked()) {
 			columns.add("Item_Remark");
 		}
-		Cursor cursor = database.queryRecordsByInoutAndTimeRange(0, start, end);
+		Cursor cursor = database.queryRecordsByInoutBetween(0, start, end);
 
 		List records = new ArrayList();
 
@@ -232,7 +232,7 @@ public class ExportIncome extends BaseModule {
 	}
 
 	@Override
-	public final void initContentViews() {
+	public final void initViews() {
 		setContentLayout(R.layout.layout_exportincome);
 		database = new AccountBookDatabase(this);
 

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to ExportIncome.access$700.
+ * Goes on one step (or exports) through ExportIncome.nextStep.
  */
 final class ExportIncomeAltListener implements View.OnClickListener {
     final ExportIncome owner;
@@ -14,6 +14,6 @@ final class ExportIncomeAltListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExportIncome.access$700(owner);
+        owner.nextStep();
     }
 }

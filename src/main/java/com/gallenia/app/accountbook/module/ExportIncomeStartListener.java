@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to ExportIncome.access$600.
+ * Goes back one step through ExportIncome.prevStep.
  */
 final class ExportIncomeStartListener implements View.OnClickListener {
     final ExportIncome owner;
@@ -14,6 +14,6 @@ final class ExportIncomeStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExportIncome.access$600(owner);
+        owner.prevStep();
     }
 }

@@ -79,7 +79,7 @@ public class ExportOutlay extends BaseModule {
 			// At least one of the four fields must be ticked.
 			if (!outlay.timeCheckBox.isChecked() && !outlay.moneyCheckBox.isChecked()
 					&& !outlay.typeCheckBox.isChecked() && !outlay.remarkCheckBox.isChecked()) {
-				outlay.showAlert(R.string.alert_export_chooseexportitem);
+				outlay.showToast(R.string.alert_export_chooseexportitem);
 				stepValid = false;
 			}
 			break;
@@ -87,7 +87,7 @@ public class ExportOutlay extends BaseModule {
 			// Checks exportDir, which is the storage root set in initViews, not the full file path
 			// shown in dirView.
 			if (!new File(outlay.exportDir).exists()) {
-				outlay.showAlert(R.string.alert_export_dirnotexists);
+				outlay.showToast(R.string.alert_export_dirnotexists);
 				stepValid = false;
 			}
 			break;
@@ -108,14 +108,14 @@ public class ExportOutlay extends BaseModule {
 				// Storage is rechecked here because its state can change after initViews.
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					if (outlay.exportData()) {
-						outlay.showAlert(R.string.alert_export_success);
+						outlay.showToast(R.string.alert_export_success);
 					}
 					else {
-						outlay.showAlert(R.string.alert_export_fail);
+						outlay.showToast(R.string.alert_export_fail);
 					}
 				}
 				else {
-					outlay.showAlert(R.string.alert_export_unavailablesdcard);
+					outlay.showToast(R.string.alert_export_unavailablesdcard);
 				}
 			}
 		}
@@ -152,7 +152,7 @@ public class ExportOutlay extends BaseModule {
 			showFields.add("Item_Remark");
 		}
 		
-		Cursor queryCursor = dbHelper.queryRecordsByInoutAndTimeRange(1, startDateInt, endDateInt);
+		Cursor queryCursor = dbHelper.queryRecordsByInoutBetween(1, startDateInt, endDateInt);
 		
 		List<Map<String, Object>> data = new ArrayList<Map<String,Object>>();
 		

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to ExportOutlay.access$700.
+ * Goes on one step (or exports) through ExportOutlay.showNextStep.
  */
 final class ExportOutlayAltListener implements View.OnClickListener {
     final ExportOutlay owner;
@@ -14,6 +14,6 @@ final class ExportOutlayAltListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExportOutlay.access$700(owner);
+        ExportOutlay.showNextStep(owner);
     }
 }

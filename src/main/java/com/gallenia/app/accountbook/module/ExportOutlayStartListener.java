@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to ExportOutlay.access$600.
+ * Goes back one step through ExportOutlay.showPreviousStep.
  */
 final class ExportOutlayStartListener implements View.OnClickListener {
     final ExportOutlay owner;
@@ -14,6 +14,6 @@ final class ExportOutlayStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExportOutlay.access$600(owner);
+        ExportOutlay.showPreviousStep(owner);
     }
 }

@@ -27,7 +27,7 @@ final class StartDatePickListener implements OnItemClickListener {
 		owner.areaPopup.dismiss();
 		// The same value is both kept in AppConfig and persisted under key_query_startdate.
 		AppConfig.currencyType = position + 1;
-		AccountBook.getStore(owner).putValue("key_query_startdate",
+		AccountBook.getStore(owner).putInt2("key_query_startdate",
 				AppConfig.currencyType);
 		owner.startDateView.setText(new StringBuilder(String
 				.valueOf(AppConfig.currencyType)).append("日").toString());

@@ -95,7 +95,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 				dayAdapter.add((dayPos + 1) + "日");
 			}
 			dayList.setAdapter(dayAdapter);
-			dayList.setOnItemClickListener(new StartDateItemClickListener(settings));
+			dayList.setOnItemClickListener(new StartDatePickListener(settings));
 			settings.areaPopup.setContentView(dayList);
 		}
 		// A call while the popup is showing dismisses it.
@@ -111,7 +111,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 	
 	// 加载主视图
 	@Override
-	public final void initContentView() {
+	public final void initViews() {
 		setContentLayout(R.layout.layout_systemsettings);
 		// 主页风格单选组
 		this.homeStyleGroup = (RadioGroup) this.findViewById(R.id.settings_rg_homestyle);
@@ -205,7 +205,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		this.startDateView = (TextView) findViewById(R.id.settings_tv_querystartdate);
 		if (startDateView != null) {
 			// Same key that OutlayRecord reads to place its start date.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt("key_query_startdate", AppConfig.currencyType);
+			AppConfig.currencyType = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.currencyType);
 			this.startDateView.setText(AppConfig.currencyType + "日");
 			this.startDateView.setOnClickListener(new SystemSettingsActionListener(this));
 		}
@@ -226,7 +226,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 				AppConfig.startModule = 0;
 			}
 			// The choice is saved at once; the home page itself is swapped only in finish.
-			AccountBook.getStore(this).putInt("key_homestyle", AppConfig.startModule);
+			AccountBook.getStore(this).putInt2("key_homestyle", AppConfig.startModule);
 		}
 	}
 

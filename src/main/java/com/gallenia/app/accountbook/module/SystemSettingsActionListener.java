@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Passes the clicked view on to settings.handleAction.
+ * Shows or hides the start day popup at the clicked view.
  */
 final class SystemSettingsActionListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class SystemSettingsActionListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
     {
-    	settings.handleAction(v);
+    	SystemSettings.showStartDatePopup(settings, v);
     }
 
 }

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Starts a data backup through settings.backupData.
+ * Opens this app in the app store through SystemSettings.openAppStore.
  */
 final class SystemSettingsBackupListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class SystemSettingsBackupListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		settings.backupData();
+		SystemSettings.openAppStore(settings);
 	}
 }

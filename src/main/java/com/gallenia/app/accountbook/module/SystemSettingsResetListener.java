@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Restores settings through settings.restoreSettings.
+ * Click on the hidden upgrade row; it does nothing.
  */
 final class SystemSettingsResetListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class SystemSettingsResetListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		settings.restoreSettings();
+		SystemSettings.doNothing();
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.gallenia.app.accountbook.util;
 
-import b.d.a.by;
-import b.d.a.dc;
-import b.d.e;
-import b.d.p;
-import b.d.q;
-import b.d.r;
-import b.l;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+import jxl.write.biff.RowsExceededException;
+import jxl.write.biff.WritableWorkbookImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,32 +23,32 @@ public final class SheetExporter {
 	 * Returns false if the file cannot be opened.
 	 */
 	public static boolean exportSheet(String sheetFile, String sheetName, List listValues, List listKeys) {
-		q book = null;
+		WritableWorkbook book = null;
 		
 		try {
 			File file = new File(sheetFile);
-			l settings = new l();
-			book = new dc(new FileOutputStream(file), settings);
+			WorkbookSettings settings = new WorkbookSettings();
+			book = new WritableWorkbookImpl(new FileOutputStream(file), true, settings);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
 		}
 		
 		if (book != null) {
-			p s = book.c(sheetName);
+			WritableSheet s = book.createSheet(sheetName, 0);
 			Map<String, String> map = null;
 			
 			for (int i = 0; i < listValues.size(); i++) {
 				map = (Map<String, String>) listValues.get(i);
 				for (int j = 0; j < listKeys.size(); j++) {
-					e label = new e(j, i, map.get(listKeys.get(j)));
+					Label label = new Label(j, i, map.get(listKeys.get(j)));
 					try {
 						// A cell that fails is printed and skipped; the remaining cells are still
 						// written.
-						s.a(label);
-					} catch (by e1) {
+						s.addCell(label);
+					} catch (RowsExceededException e1) {
 						e1.printStackTrace();
-					} catch (r e1) {
+					} catch (WriteException e1) {
 						e1.printStackTrace();
 					}
 				}
@@ -56,13 +56,13 @@ public final class SheetExporter {
 			
 			try {
 				// Returns true only when both calls complete. Either exception yields false.
-				book.b();
-				book.a();
+				book.write();
+				book.close();
 				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
 				return false;
-			} catch (r e) {
+			} catch (WriteException e) {
 				e.printStackTrace();
 				return false;
 			}
