@@ -96,7 +96,7 @@ public class Budget extends BaseModule {
 			budget.editView = budget.getLayoutInflater().inflate(
 					R.layout.layout_budget_addoredit, null);
 			((TextView) budget.editView.findViewById(R.id.budget_tv_delete))
-					.setOnClickListener(new DeleteBudgetListener(budget));
+					.setOnClickListener(new BackspaceClickListener(budget));
 			budget.okButton = (TextView) budget.editView.findViewById(R.id.budget_tv_ok);
 			budget.itemNameView = (TextView) budget.editView.findViewById(R.id.budget_tv_itemname);
 			budget.maxValueInput = (EditText) budget.editView.findViewById(R.id.budget_edt_maxvalue);
@@ -105,7 +105,7 @@ public class Budget extends BaseModule {
 			for (int i = 0; i < budget.numberButtonIds.length; i++) {
 				int buttonId = budget.numberButtonIds[i];
 				TextView numberButton = (TextView) budget.editView.findViewById(buttonId);
-				numberButton.setOnClickListener(new NumberButtonListener(budget, numberButton));
+				numberButton.setOnClickListener(new DigitClickListener(budget, numberButton));
 			}
 			budget.editPopup.setAnimationStyle(R.style.popwin_style_showbottom);
 			budget.editPopup.setContentView(budget.editView);
@@ -114,7 +114,7 @@ public class Budget extends BaseModule {
 		}
 		
 		if (!budget.editPopup.isShowing()) {
-			budget.okButton.setOnClickListener(new SaveBudgetListener(budget, month, typeId));
+			budget.okButton.setOnClickListener(new SaveBudgetClickListener(budget, month, typeId));
 			budget.itemNameView.setText(typeName);
 			String maxText = String.valueOf(maxValue);
 			if (maxValue == 0) {
@@ -131,7 +131,7 @@ public class Budget extends BaseModule {
 	/**
 	 * 读取数据
 	 */
-	final void loadData(){
+	public final void loadData(){
 		items.clear();
 		TreeMap typeMap = new TreeMap();
 		Cursor cursor = dao.queryTypes("type_outlay");
@@ -177,7 +177,7 @@ public class Budget extends BaseModule {
 		}
 		budgetDao.close();
 		
-		SimpleDateFormat accountDateFormat = new SimpleDateFormat("");
+		SimpleDateFormat accountDateFormat = new SimpleDateFormat("yyyyMMdd");
 		Calendar firstDay = Calendar.getInstance();
     	firstDay.set(Calendar.DATE, 1);
     	String firstDayStr = accountDateFormat.format(firstDay.getTime());
@@ -206,7 +206,7 @@ public class Budget extends BaseModule {
 						firstDayId, monthId);
 				double diff = budgetMax - budgetUsed;
 
-				String balance =  NumberFormatter.format2(diff, ""); 
+				String balance =  NumberFormatter.format2(diff, "0.00"); 
 				
 				item.put("Item_Max", String.valueOf(budgetMax));
 				item.put("Item_Value", balance);
@@ -234,7 +234,7 @@ public class Budget extends BaseModule {
 		// Show
 		allMaxView.setText(String.valueOf(allMaxBalance));
 		
-		String balance1 =  NumberFormatter.format2(allCurrBalance, ""); 
+		String balance1 =  NumberFormatter.format2(allCurrBalance, "0.00"); 
 		balanceView.setText(balance1);
 		
 		progressBar.setMax((int)allMaxBalance);

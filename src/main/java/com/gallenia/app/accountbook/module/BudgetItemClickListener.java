@@ -21,7 +21,7 @@ final class BudgetItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes budget.items directly, so the list must show items in exactly that
         // order.
         Map item = (Map) this.budget.items.get(position);
-        Budget.showEditPopup(this.budget, this.budget.listView, item);
+        Budget.showEditDialog(this.budget, this.budget.listView, item);
     }
     
 }

@@ -22,7 +22,7 @@ final class ConfirmDeleteWishListListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		long rowsDeleted = owner.owner.wishListDao
-				.deleteWish(itemId);
+				.deleteWishlist(itemId);
 		// Refresh only when a row was removed; zero rows shows the failure toast.
 		if (rowsDeleted > 0) {
 			owner.owner.showToast(R.string.alert_wishlist_deletesuccess);

@@ -26,7 +26,7 @@ final class ConfirmFinishWishListener implements OnClickListener {
 		int id = (Integer) item.get("Item_Id");
 		int outlayId = (Integer) item.get("Item_OutlayId");
 		String content = (String) item.get("Item_Title");
-		// Item_Value is read as a String and passed to addRecord unchanged.
+		// Item_Value is read as a String and passed to insertRecord unchanged.
 		String value = (String) item.get("Item_Value");
 		String type = owner.owner.owner.outlayTypeDao
 				.getTypeName("type_outlay", outlayId);
@@ -38,12 +38,12 @@ final class ConfirmFinishWishListener implements OnClickListener {
 				Calendar.getInstance(), "yyyyMMddHHmmss"));
 		// 先标记心愿已实现，再补记一条支出记录
 		long rowsUpdated = owner.owner.owner.wishListDao
-				.finishWish(id, currentTime);
+				.updateWishlistStatus(id, currentTime);
 		// The outlay record is added only after the status update succeeds; if adding fails, the
 		// wish stays finished.
 		if (rowsUpdated > 0) {
 			long recordId = owner.owner.owner.outlayTypeDao
-					.addRecord(type, currentDate, value, content, 1);
+					.insertRecord(type, currentDate, value, content, 1);
 			if (recordId > 0) {
 				owner.owner.owner.showToast(R.string.alert_wishlist_changestatussuccess);
 			} else {

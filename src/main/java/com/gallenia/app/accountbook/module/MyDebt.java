@@ -35,7 +35,7 @@ public class MyDebt extends BaseModule {
     private ToolBar toolBar = null;
     //债务
     ListView listView = null;
-    private DebtAdapter adapter = null;
+    private MyDebtListAdapter adapter = null;
     List items = new ArrayList();
     AccountDatabase debtDb = null;
     //编辑债务
@@ -89,16 +89,16 @@ public class MyDebt extends BaseModule {
             this.objOrSubjGroup = (RadioGroup) this.popupView
                     .findViewById(R.id.mydebt_rg_objorsubj);
             this.objOrSubjGroup
-                    .setOnCheckedChangeListener(new DebtTypeCheckedListener(this));
+                    .setOnCheckedChangeListener(new MyDebtPartyChangeListener(this));
             this.objOrSubjEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_objorsubj);
             this.timeEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_time);
-            this.timeEdit.setOnClickListener(new DebtTimeClickListener(this));
+            this.timeEdit.setOnClickListener(new MyDebtDueDateListener(this));
             this.modifyTimeEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_modifytime);
             this.modifyTimeEdit
-                    .setOnClickListener(new DebtModifyTimeClickListener(this));
+                    .setOnClickListener(new MyDebtStartDateListener(this));
             this.deleteText = (TextView) this.popupView
                     .findViewById(R.id.mydebt_tv_delete);
             this.okText = (TextView) this.popupView
@@ -117,13 +117,13 @@ public class MyDebt extends BaseModule {
                 this.objOrSubjGroup.getChildAt(1).setEnabled(true);
                 this.timeEdit.setEnabled(true);
                 this.modifyTimeEdit.setEnabled(true);
-                SimpleDateFormat dateFormat = new SimpleDateFormat("");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                 this.timeEdit.setText(dateFormat.format(this.timeCalendar.getTime()));
                 this.modifyTimeEdit.setText(dateFormat.format(this.modifyTimeCalendar
                         .getTime()));
                 ((ViewGroup) this.deleteText.getParent()).setVisibility(View.GONE);
                 ((ViewGroup) this.okText.getParent()).setVisibility(View.VISIBLE);
-                this.okText.setOnClickListener(new DebtOkClickListener(this));
+                this.okText.setOnClickListener(new MyDebtSaveListener(this));
             } else {
                 //查看已有债务，只读
                 this.valueEdit.setEnabled(false);
@@ -140,18 +140,18 @@ public class MyDebt extends BaseModule {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(this.datePattern);
                 try {
                     Date date = dateFormat.parse(time);
-                    this.timeEdit.setText(new SimpleDateFormat("").format(date));
+                    this.timeEdit.setText(new SimpleDateFormat("yyyy年MM月dd日").format(date));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 String modifyTime = (String) debtItem.get("Item_ModifyTime");
                 try {
                     Date date = dateFormat.parse(modifyTime);
-                    this.modifyTimeEdit.setText(new SimpleDateFormat("").format(date));
+                    this.modifyTimeEdit.setText(new SimpleDateFormat("yyyy年MM月dd日").format(date));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if ("".equals(subject)) {
+                if ("我".equals(subject)) {
                     this.objOrSubjGroup.check(R.id.mydebt_rb_subject);
                     this.objOrSubjEdit.setText(object);
                 } else {
@@ -160,7 +160,7 @@ public class MyDebt extends BaseModule {
                 }
                 ((ViewGroup) this.deleteText.getParent()).setVisibility(View.VISIBLE);
                 ((ViewGroup) this.okText.getParent()).setVisibility(View.GONE);
-                this.deleteText.setOnClickListener(new DebtDeleteClickListener(this,
+                this.deleteText.setOnClickListener(new MyDebtDeleteClickListener(this,
                         debtItem));
             }
             this.popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
@@ -205,7 +205,7 @@ public class MyDebt extends BaseModule {
             double predel = 0;
             int id = 0;
             Map debtItem = null;
-            SimpleDateFormat today_dateFormat = new SimpleDateFormat("");
+            SimpleDateFormat today_dateFormat = new SimpleDateFormat("yyyyMMdd");
             int today = Integer.parseInt(today_dateFormat.format(Calendar
                     .getInstance().getTime()));
             do {
@@ -219,9 +219,9 @@ public class MyDebt extends BaseModule {
                 time = cursor.getLong(cursor.getColumnIndex("debt_time"));
                 modifyTime = cursor.getLong(cursor
                         .getColumnIndex("debt_modifytime"));
-                predel = cursor.getInt(cursor.getColumnIndex("debt_alert"));
+                predel = cursor.getDouble(cursor.getColumnIndex("debt_alert"));
                 id = cursor
-                        .getInt(cursor.getColumnIndex(""));
+                        .getInt(cursor.getColumnIndex("id"));
                 //未结清的债务按期限区分为未还(0)和逾期(-1)
                 if (s <= 0) {
                     if (today <= modifyTime) {
@@ -237,16 +237,16 @@ public class MyDebt extends BaseModule {
                     debtItem.put("Item_Subject", subject);
                     debtItem.put("Item_Status", s);
                     debtItem.put("Item_Value0", NumberFormatter
-                            .format2(value, ""));
+                            .format2(value, "0.00"));
                     debtItem.put("Item_Value", NumberFormatter.format2(
-                            (value - predel), ""));
+                            (value - predel), "0.00"));
                     debtItem.put("Item_Value1", NumberFormatter.format2(
-                            predel, ""));
+                            predel, "0.00"));
                     debtItem.put("Item_Id", id);
                     debtItem.put("Item_Time", DateUtil.convertTimestamp(
-                            time, "", this.datePattern));
+                            time, "yyyyMMdd", this.datePattern));
                     debtItem.put("Item_ModifyTime", DateUtil
-                            .convertTimestamp(modifyTime, "",
+                            .convertTimestamp(modifyTime, "yyyyMMdd",
                                     this.datePattern));
                     this.items.add(debtItem);
                 }
@@ -275,7 +275,7 @@ public class MyDebt extends BaseModule {
             TextView emptyText = (TextView) this
                     .findViewById(R.id.mydebt_tv_listempty);
             if (emptyText != null) {
-                emptyText.setOnClickListener(new DebtEmptyClickListener(this));
+                emptyText.setOnClickListener(new MyDebtAddClickListener(this));
             }
             this.listView.setEmptyView(emptyText);
             View footerView = super.getLayoutInflater().inflate(
@@ -283,44 +283,44 @@ public class MyDebt extends BaseModule {
             TextView footerText = (TextView) footerView
                     .findViewById(R.id.mydebt_tv_footer);
             footerText
-                    .setOnClickListener(new DebtFooterClickListener(this));
+                    .setOnClickListener(new MyDebtEditorListener(this));
             this.listView.addFooterView(footerView);
             //设置数据适配器
-            this.adapter = new DebtAdapter(this);
+            this.adapter = new MyDebtListAdapter(this);
             this.listView.setAdapter(this.adapter);
             //监听事件
-            this.listView.setOnItemClickListener(new DebtItemClickListener(
+            this.listView.setOnItemClickListener(new MyDebtItemClickListener(
                     this));
         }
         //构建债务状态切换工具栏
         this.toolBar = (ToolBar) super.findViewById(R.id.mydebt_toolbar);
         if (this.toolBar != null) {
-            this.toolBar.setSelectable(true);
+            this.toolBar.setToggleMode(true);
             this.toolBar
                     .setItemPadding(15, 15, 15, 15);
             //添加“全部”选项
             this.toolBar
-                    .addItem(this.getResources().getString(R.string.mydebt_txt_all),
+                    .addButton(this.getResources().getString(R.string.mydebt_txt_all),
                             R.drawable.selector_tabitem_all,
-                            new DebtAllTabListener(this));
+                            new MyDebtStatusTwoListener(this));
             //添加“已还”选项
             this.toolBar
-                    .addItem(this.getResources().getString(
+                    .addButton(this.getResources().getString(
                             R.string.mydebt_txt_payback),
                             R.drawable.selector_tabitem_payback,
-                            new DebtPaybackTabListener(this));
+                            new MyDebtStatusOneListener(this));
             //添加“未还”选项
-            this.toolBar.addItem(this.getResources().getString(
+            this.toolBar.addButton(this.getResources().getString(
                             R.string.mydebt_txt_unpayback),
                             R.drawable.selector_tabitem_unpayback,
-                            new DebtUnpaybackTabListener(this));
+                            new MyDebtStatusZeroListener(this));
             //添加“逾期”选项
-            this.toolBar.addItem(this.getResources().getString(
+            this.toolBar.addButton(this.getResources().getString(
                             R.string.mydebt_txt_delay),
                             R.drawable.selector_tabitem_delay,
-                            new DebtDelayTabListener(this));
+                            new MyDebtStatusMinusOneListener(this));
             //选中显示第一个
-            this.toolBar.select(0);
+            this.toolBar.setSelectedIndex(0);
         }
         this.contentLayout2 = (LinearLayout) this.findViewById(R.id.mydebt_content);
     }

@@ -22,6 +22,6 @@ final class MyDebtAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null item opens the editor for a new debt, anchored at the clicked view.
-        MyDebt.openEditor(owner, view, null);
+        owner.showEditPopup(view, null);
     }
 }

@@ -23,6 +23,6 @@ final class MyDebtEditorListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Unlike MyDebtAddClickListener, the editor is anchored at the list view whichever view
         // was clicked.
-        MyDebt.openEditor(owner, owner.listView, null);
+        owner.showEditPopup(owner.listView, null);
     }
 }

@@ -57,7 +57,7 @@ final class MyDebtFullPaybackListener implements View.OnClickListener {
                 format(calendar.getTime()));
         // The amount written is borrowAmount + paidAmount, both captured when the input dialog was
         // answered; borrow 100 and paid 40 writes 140.
-        long changed = owner.owner.owner.owner.debtDb.updateDebt(id, borrowAmount + paidAmount,
+        long changed = owner.owner.owner.owner.debtDb.settleDebt(id, borrowAmount + paidAmount,
                 modifyTime);
         if (changed > 0) {
             owner.owner.owner.owner.showToast(R.string.alert_mydebt_changestatussuccess);

@@ -27,6 +27,6 @@ final class MyDebtItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes owner.items directly, so items must follow the adapter's order and hold
         // Maps.
-        MyDebt.openEditor(owner, owner.listView, (Map<String, Object>) owner.items.get(position));
+        owner.showEditPopup(owner.listView, (Map<String, Object>) owner.items.get(position));
     }
 }

@@ -43,8 +43,8 @@ final class MyDebtPartialPaybackListener implements View.OnClickListener {
         int id = (int) item.get("Item_Id");
         // The paid total is read from the database at confirm time rather than from the list item,
         // then this amount is added: 40 stored plus 30 entered writes 70.
-        double total = owner.owner.owner.owner.debtDb.getPaidAmount(id);
-        long changed = owner.owner.owner.owner.debtDb.updateDebt(id, total + amount);
+        double total = owner.owner.owner.owner.debtDb.getDebtAlert(id);
+        long changed = owner.owner.owner.owner.debtDb.updateDebtAlert(id, total + amount);
         // The list reloads with the current status filter only when a row changed.
         if (changed > 0) {
             owner.owner.owner.owner.showToast(R.string.alert_mydebt_changestatussuccess);

@@ -69,7 +69,7 @@ final class MyDebtSaveListener implements View.OnClickListener {
                     if (today > modifyTime && today > modifyTime) {
                         status = -1;
                     }
-                    long result = owner.debtDb.addDebt(object, subject, value, time, status,
+                    long result = owner.debtDb.insertDebt(object, subject, value, time, status,
                             modifyTime);
                     if (result > 0) {
                         owner.showToast(R.string.alert_mydebt_addsuccess);

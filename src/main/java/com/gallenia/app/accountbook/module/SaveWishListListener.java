@@ -54,7 +54,7 @@ final class SaveWishListListener implements OnClickListener {
 				Calendar.getInstance(), "yyyyMMddHHmmss"));
 		// A null item means add; otherwise update, keeping the item's id and status.
 		if (item == null) {
-			long rowId = owner.wishListDao.addWish(outlayId, title, content,
+			long rowId = owner.wishListDao.insertWishlist(outlayId, title, content,
 					value, currentTime);
 			if (rowId > 0) {
 				owner.showToast(R.string.alert_wishlist_addsuccess);
@@ -65,7 +65,7 @@ final class SaveWishListListener implements OnClickListener {
 		} else {
 			int id = (Integer) item.get("Item_Id");
 			int status = (Integer) item.get("Item_Status");
-			long rowsUpdated = owner.wishListDao.updateWish(id, outlayId, title,
+			long rowsUpdated = owner.wishListDao.updateWishlist(id, outlayId, title,
 					content, status, value);
 			if (rowsUpdated > 0) {
 				owner.showToast(R.string.alert_wishlist_editsuccess);

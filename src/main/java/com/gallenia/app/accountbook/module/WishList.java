@@ -28,7 +28,7 @@ import java.util.Map;
 public class WishList extends BaseModule {
 	ListView listView = null;
 	private WishListAdapter listAdapter = null;
-	List items = new ArrayList();
+	List<Map<String, Object>> items = new ArrayList();
 	PopupWindow editPopup = null;
 	View editView = null;
 	TextView okView = null;
@@ -43,7 +43,7 @@ public class WishList extends BaseModule {
 	EditText valueEdit = null;
 	PopupWindow typePopup = null;
 	RecordTypeAdapter typeAdapter = null;
-	List typeNames = new ArrayList();
+	List<String> typeNames = new ArrayList();
 	private Map typeMap = new HashMap();
 
 	static void showEditPopup(WishList list, View view, Map map) {
@@ -68,7 +68,7 @@ public class WishList extends BaseModule {
 					.findViewById(R.id.wishlist_tv_content);
 			list.typeView = (TextView) list.editView
 					.findViewById(R.id.wishlist_tv_type);
-			list.typeView.setOnClickListener(new WishListTypeClickListener(list));
+			list.typeView.setOnClickListener(new WishListPickerListener(list));
 			list.valueEdit = (EditText) list.editView
 					.findViewById(R.id.wishlist_edt_value);
 			list.editPopup.setAnimationStyle(R.style.popwin_style_showbottom);
@@ -77,7 +77,7 @@ public class WishList extends BaseModule {
 					.getDrawable(R.drawable.shape_square_border_cyan));
 		}
 		if (!list.editPopup.isShowing()) {
-			list.okView.setOnClickListener(new WishListSaveClickListener(list,
+			list.okView.setOnClickListener(new SaveWishListListener(list,
 					map));
 			if (map == null) {
 				// 新增时可编辑
@@ -108,7 +108,7 @@ public class WishList extends BaseModule {
 				list.titleEdit.setEnabled(true);
 				list.contentEdit.setEnabled(true);
 			}
-			list.deleteView.setOnClickListener(new WishListDeleteClickListener(
+			list.deleteView.setOnClickListener(new DeleteWishListListener(
 					list, map));
 			if (map != null) {
 				int outlayId = (Integer) map.get("Item_OutlayId");
@@ -180,7 +180,7 @@ public class WishList extends BaseModule {
 			EditText addEdit = (EditText) footer
 					.findViewById(R.id.addtype_edt_add);
 			((ImageView) footer.findViewById(R.id.addtype_iv_add))
-					.setOnClickListener(new WishListAddTypeClickListener(list,
+					.setOnClickListener(new AddOutlayTypeListener(list,
 							addEdit));
 			list.typePopup.setContentView(typeListView);
 		}
@@ -223,7 +223,7 @@ public class WishList extends BaseModule {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getModuleTitle() {
 		return getResources().getString(R.string.module_title_wishlist);
 	}
 
@@ -296,14 +296,14 @@ public class WishList extends BaseModule {
 				long wishTime = cursor.getLong(cursor
 						.getColumnIndex("wishlist_time"));
 				int dataId = cursor.getInt(cursor
-						.getColumnIndex(""));
+						.getColumnIndex("id"));
 				long modifyTime = cursor.getLong(cursor
 						.getColumnIndex("wishlist_modifytime"));
 				item.put("Item_Id", dataId);
 				item.put("Item_Title", title);
 				item.put("Item_Content", content);
 				item.put("Item_Status", status);
-				item.put("Item_Value", NumberFormatter.format2(value, ""));
+				item.put("Item_Value", NumberFormatter.format2(value, "0.00"));
 				item.put("Item_OutlayId", outlayId);
 				item.put("Item_Time",
 						DateUtil.toChineseDateTime(String.valueOf(wishTime)));
@@ -326,14 +326,14 @@ public class WishList extends BaseModule {
 				long wishTime = cursor.getLong(cursor
 						.getColumnIndex("wishlist_time"));
 				int dataId = cursor.getInt(cursor
-						.getColumnIndex(""));
+						.getColumnIndex("id"));
 				long modifyTime = cursor.getLong(cursor
 						.getColumnIndex("wishlist_modifytime"));
 				item.put("Item_Id", dataId);
 				item.put("Item_Title", title);
 				item.put("Item_Content", content);
 				item.put("Item_Status", status);
-				item.put("Item_Value", NumberFormatter.format2(value, ""));
+				item.put("Item_Value", NumberFormatter.format2(value, "0.00"));
 				item.put("Item_OutlayId", outlayId);
 				item.put("Item_Time",
 						DateUtil.toChineseDateTime(String.valueOf(wishTime)));

@@ -14,6 +14,6 @@ final class WishListAddOpenListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Passes no item and anchors the edit popup at the list view.
-		owner.showEditPopup(owner.listView, null);
+		WishList.showEditPopup(owner, owner.listView, null);
 	}
 }

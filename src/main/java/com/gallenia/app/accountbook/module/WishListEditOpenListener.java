@@ -16,6 +16,6 @@ final class WishListEditOpenListener implements OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		owner.showEditPopup(v, null);
+		WishList.showEditPopup(owner, v, null);
 	}
 }

@@ -22,6 +22,6 @@ final class WishListItemClickListener implements OnItemClickListener {
 			long id) {
 		// Position indexes owner.items directly, so that list must match the adapter's order.
 		Map<String, Object> item = owner.items.get(position);
-		owner.showEditPopup(owner.listView, item);
+		WishList.showEditPopup(owner, owner.listView, item);
 	}
 }

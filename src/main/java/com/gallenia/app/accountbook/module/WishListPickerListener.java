@@ -14,6 +14,6 @@ final class WishListPickerListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Opens the type popup anchored at the type field.
-		owner.showTypePopup(owner.typeView);
+		WishList.showTypePopup(owner, owner.typeView);
 	}
 }
