@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ public class Start {
 	public void run() throws Exception {
 		Intent intent = new Intent().setClassName("com.gallenia.app.accountbook",
 				System.getProperty("activity", "com.gallenia.app.accountbook.AccountBook"));
+		RuntimeEnvironment.setQualifiers("+h1200dp"); // a tall screen, so that a list shows all its rows
 		for (int screen = 0; intent != null && screen < 5; screen++) {
 			Activity activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

@@ -2,7 +2,7 @@ package com.gallenia.libs.main;
 
 import com.gallenia.libs.http.ResultListener;
 import com.gallenia.libs.cache.entry.BitmapEntry;
-import com.gallenia.libs.http.entry.HttpEntry;
+import com.gallenia.libs.cache.entry.CacheEntry;
 
 final class ImageResponseHandler implements ResultListener {
 
@@ -13,7 +13,7 @@ final class ImageResponseHandler implements ResultListener {
 	}
 
 	@Override
-	public final void onResult(HttpEntry httpEntry) {
+	public final void onResult(CacheEntry httpEntry) {
 		// The cast holds because ImageRequestClickListener starts its task with a BitmapEntry.
 		BitmapEntry bitmapEntry = (BitmapEntry) httpEntry;
 		parent.request.imageView.setImageBitmap(bitmapEntry.getBitmap());

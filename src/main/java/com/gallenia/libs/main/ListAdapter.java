@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.Map;
+
 /**
  * Adapter over the activity's items list, and each row shows the map's item_name value.
  */
@@ -38,7 +40,7 @@ public final class ListAdapter extends BaseAdapter {
 		TextView view = new TextView(this.view);
 		view.setGravity(Gravity.CENTER);
 		// String.valueOf turns a missing item_name into the text "null".
-		view.setText(String.valueOf(this.view.items.get(position).get("item_name")));
+		view.setText(String.valueOf(((Map) this.view.items.get(position)).get("item_name")));
 		view.setTextSize(18);
 		view.setPadding(10, 10, 0, 10);
 		return view;
