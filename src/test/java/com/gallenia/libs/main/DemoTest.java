@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -123,6 +124,7 @@ public class DemoTest {
 		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = launcher.findViewById(R.id.refresh_listview);
 		assertEquals(1 + screens.length, list.getAdapter().getCount());
+		assertTrue(launcher.onCreateOptionsMenu(new RoboMenu(launcher)));
 		for (int row = 1; row <= screens.length; row++) {
 			TextView label = (TextView) list.getAdapter().getView(row, null, list);
 			String name = screens[row - 1].getSimpleName();
