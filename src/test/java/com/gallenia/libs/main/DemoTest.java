@@ -265,4 +265,14 @@ public class DemoTest {
 		}
 		assertTrue(done.getAsBoolean());
 	}
+
+	@Test
+	public void rotateItemTurnsToItsOtherFaceOnATap() {
+		RotateItem screen = Robolectric.buildActivity(RotateItem.class).setup().get();
+		View content = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		int front = colour(content);
+		content.performClick();
+		idle(1000);
+		assertNotEquals(front, colour(content));
+	}
 }
