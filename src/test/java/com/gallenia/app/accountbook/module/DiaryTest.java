@@ -94,7 +94,7 @@ public class DiaryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Three diaries, newest first, and the list-position of the one to open. */
+	/** Stores three diaries and opens, from the list, the one at this position (newest first). */
 	private static ActivityController<DiaryDetail> open(int position) {
 		AccountBookDatabase database = new AccountBookDatabase(RuntimeEnvironment.getApplication());
 		database.insertDiary("1", 20240101, "first", "one");
