@@ -12,6 +12,6 @@ final class BalanceQueryEndListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		statistics
-				.showDatePicker("", statistics.outlayEndCal, statistics.outlayEndDateView);
+				.showDatePicker("yyyyMMdd", statistics.outlayEndCal, statistics.outlayEndDateView);
 	}
 }

@@ -12,6 +12,6 @@ final class BalanceQueryStartListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		statistics
-				.showDatePicker("", statistics.outlayStartCal, statistics.outlayStartDateView);
+				.showDatePicker("yyyyMMdd", statistics.outlayStartCal, statistics.outlayStartDateView);
 	}
 }

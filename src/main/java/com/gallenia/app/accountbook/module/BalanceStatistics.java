@@ -425,7 +425,7 @@ public class BalanceStatistics extends ModuleItem {
 	 */
 	final void refreshIncomePie(int year, int month) {
 		// The list is cleared and refilled in place. This same list object was handed to incomePie
-		// and incomeAdapter in buildPages, and both are told to redraw afterwards.
+		// and incomeAdapter in loadData, and both are told to redraw afterwards.
 		incomePieItems.clear();
 
 		incomePieItems.addAll(buildPieItems(
@@ -450,7 +450,7 @@ public class BalanceStatistics extends ModuleItem {
 	 */
 	final void refreshOutlayPie(int year, int month) {
 		// The list is cleared and refilled in place. This same list object was handed to outlayPie
-		// and outlayAdapter in buildPages.
+		// and outlayAdapter in loadData.
 		outlayPieItems.clear();
 
 		outlayPieItems.addAll(buildPieItems(
@@ -727,7 +727,7 @@ public class BalanceStatistics extends ModuleItem {
 	 * 初始化界面;
 	 */
 	@Override
-	public final void initViews() {
+	public final void initLayout() {
 		setContentView(R.layout.layout_statistics);
 
 		//////////////////////////////////////////////////////////////////
@@ -758,7 +758,7 @@ public class BalanceStatistics extends ModuleItem {
 		viewPager = (ViewPager) findViewById(R.id.statistics_vp);
 		
 		if (null != viewPager){
-			// The pager adapter is made once and reused if initViews runs again.
+			// The pager adapter is made once and reused if initLayout runs again.
 			if (null == pagerAdapter){
 				pagerAdapter = new StatisticsPagerAdapter(this);
 			}
@@ -776,7 +776,7 @@ public class BalanceStatistics extends ModuleItem {
 	 *
 	 */
 	@Override
-	public final void buildPages() {
+	public final void loadData() {
 
 		//////////////////////////////////////////////////////////////////
 		// 账目清单视图--0
@@ -795,7 +795,7 @@ public class BalanceStatistics extends ModuleItem {
 
 			//get the start day of month.
 			AppConfig.currencyType = 
-				AccountBook.getStore(this).getInt(
+				AccountBook.getStore(this).getInt2(
 						"key_query_startdate", 
 						AppConfig.currencyType);
 
@@ -929,7 +929,7 @@ public class BalanceStatistics extends ModuleItem {
 
 			//get the start day of month.
 			AppConfig.currencyType = 
-				AccountBook.getStore(this).getInt(
+				AccountBook.getStore(this).getInt2(
 						"key_query_startdate", 
 						AppConfig.currencyType);
 
@@ -1030,7 +1030,7 @@ public class BalanceStatistics extends ModuleItem {
 
 			//get the start day of month.
 			AppConfig.currencyType = 
-				AccountBook.getStore(this).getInt(
+				AccountBook.getStore(this).getInt2(
 						"key_query_startdate", 
 						AppConfig.currencyType);
 
@@ -1103,7 +1103,7 @@ public class BalanceStatistics extends ModuleItem {
 			yearView.setText(timeSpec);
 			
 			yearView.setOnClickListener(
-					new BalanceYearStartListener(this));
+					new BalanceYearEndListener(this));
 		}
 		
 		
@@ -1113,7 +1113,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.statistics_tv_queryyear);
 		if (null != yearQueryView){
 			yearQueryView.setOnClickListener(
-					new BalanceYearStartSubmitListener(this));
+					new BalanceYearEndSubmitListener(this));
 		}
 		
 		
@@ -1202,7 +1202,7 @@ public class BalanceStatistics extends ModuleItem {
 			lineYearView.setText(timeSpec);
 			
 			lineYearView.setOnClickListener(
-					new BalanceYearEndListener(this));
+					new BalanceYearStartListener(this));
 		}
 		
 
@@ -1211,7 +1211,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.statistics_tv_queryyear);
 		if (null != lineQueryYearView){
 			lineQueryYearView.setOnClickListener(
-					new BalanceYearEndSubmitListener(this));
+					new BalanceYearStartSubmitListener(this));
 		}
 
 		//如果没有开通预算功能，则无需显示预算字样;
@@ -1237,7 +1237,7 @@ public class BalanceStatistics extends ModuleItem {
 		// 导航图标设定
 		
 		if (null != guideLayout){
-			// Old icons are removed first so a repeated buildPages does not duplicate the guide
+			// Old icons are removed first so a repeated loadData does not duplicate the guide
 			// row.
 			guideLayout.removeAllViews();
 			guideLayout.removeAllViewsInLayout();
@@ -1291,7 +1291,7 @@ public class BalanceStatistics extends ModuleItem {
 	protected void onResume(){
 		super.onResume();
 
-		// Each date field holds a yyyyMMdd or yyyy string set in buildPages or by the date picker.
+		// Each date field holds a yyyyMMdd or yyyy string set in loadData or by the date picker.
 		// These are parsed as integers, so every one of these views must be found and hold digits,
 		// or parseInt throws. The record list and pie refreshes take the start and end date
 		// numbers in their year and month parameters.
@@ -1369,7 +1369,7 @@ public class BalanceStatistics extends ModuleItem {
 		DecimalFormat qianFormat = new DecimalFormat("0.00");
 		
 		// Item_Budget is filled only when budgetUnlocked. This matches the budget column header,
-		// which buildPages shows or hides on the same flag.
+		// which loadData shows or hides on the same flag.
 		if (AppConfig.budgetUnlocked){
 			List budgets = getMonthBudgets(year);
 			

@@ -288,7 +288,7 @@ public class MyBalance extends BaseModule {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getModuleTitle() {
 		return this.getResources().getString(R.string.module_title_balance);
 	}
 }
