@@ -24,7 +24,7 @@ public class SetPwdPage extends BaseModule {
 
 	// 加载主视图, 配置各控件事件
 	@Override
-	public final void initContentView() {
+	public final void initViews() {
 		setContentLayout(R.layout.layout_setpwdpage);
 		this.pwdSwitcher = (ViewSwitcher) findViewById(R.id.setpwdpage_vs);
 		if (pwdSwitcher != null) {

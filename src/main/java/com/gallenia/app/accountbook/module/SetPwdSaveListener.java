@@ -43,8 +43,8 @@ final class SetPwdSaveListener implements View.OnClickListener
 			AppConfig.weatherAreaName = pwd;
 			AppConfig.debugMode = true;
 			
-			AccountBook.getStore(page).putString("key_pwd", AppConfig.weatherAreaName);
-			AccountBook.getStore(page).putBoolean("key_haspwd", AppConfig.debugMode);
+			AccountBook.getStore(page).putString2("key_pwd", AppConfig.weatherAreaName);
+			AccountBook.getStore(page).putBoolean2("key_haspwd", AppConfig.debugMode);
 			
 			page.showToast(R.string.alert_setpwd_setsuccess);
 			// Mirrors showPrevious in SetPwdDeleteConfirmListener.
