@@ -73,6 +73,8 @@ public class HomeWeatherTest {
 		if (server != null) {
 			server.stop(0);
 		}
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
