@@ -76,6 +76,11 @@ public class MyDebtTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Clicks a status tab of the screen's ToolBar: 0 all, 1 paid, 2 unpaid, 3 overdue. */
+	private static void tab(MyDebt debt, int index) {
+		((android.view.ViewGroup) debt.findViewById(R.id.mydebt_toolbar)).getChildAt(index).performClick();
+	}
+
 	private static void confirm(MyDebt debt) {
 		debt.confirmPopup.getContentView().findViewById(R.id.confirm_tv_ok).performClick();
 	}
@@ -119,20 +124,19 @@ public class MyDebtTest {
 		db.insertDebt("我", "丙", 300, day(-30), 1, day(-10));
 		db.close();
 		MyDebt debt = Robolectric.buildActivity(MyDebt.class).setup().get();
-		ViewTabs tabs = new ViewTabs(debt);
 
 		assertEquals(3, debt.items.size());
-		tabs.click(1);
+		tab(debt, 1);
 		assertEquals(1, debt.items.size());
 		assertEquals("丙", text(row(debt, 0), R.id.item_tv_subject));
-		tabs.click(2);
+		tab(debt, 2);
 		assertEquals(1, debt.items.size());
 		assertEquals("甲", text(row(debt, 0), R.id.item_tv_subject));
-		tabs.click(3);
+		tab(debt, 3);
 		assertEquals(1, debt.items.size());
 		assertEquals("乙", text(row(debt, 0), R.id.item_tv_object));
 		assertEquals(-1, ((java.util.Map) debt.items.get(0)).get("Item_Status"));
-		tabs.click(0);
+		tab(debt, 0);
 		assertEquals(3, debt.items.size());
 	}
 
@@ -159,7 +163,7 @@ public class MyDebtTest {
 		debt.inputPopup.getContentView().findViewById(R.id.input_tv_ok).performClick();
 		confirm(debt);
 		assertEquals("还款记录成功", toast());
-		new ViewTabs(debt).click(1);
+		tab(debt, 1);
 		assertEquals(1, debt.items.size());
 		row = row(debt, 0);
 		assertEquals("0.00", text(row, R.id.item_tv_value));
@@ -186,18 +190,5 @@ public class MyDebtTest {
 		assertEquals("债务已删除", toast());
 		assertEquals(1, debt.items.size());
 		assertEquals("甲", text(row(debt, 0), R.id.item_tv_subject));
-	}
-
-	/** The status tabs of the screen's ToolBar: all, paid, unpaid, overdue. */
-	private static final class ViewTabs {
-		private final android.view.ViewGroup bar;
-
-		ViewTabs(MyDebt debt) {
-			bar = (android.view.ViewGroup) debt.findViewById(R.id.mydebt_toolbar);
-		}
-
-		void click(int index) {
-			bar.getChildAt(index).performClick();
-		}
 	}
 }
