@@ -45,7 +45,6 @@ public class RecordsTest {
 
 	@Before
 	public void reset() {
-		AccountBook.globalStore = null;
 		AppConfig.lastTabIndex = 0;
 		AppConfig.launchCount = 0;
 		db = new AccountBookDatabase(RuntimeEnvironment.getApplication());
