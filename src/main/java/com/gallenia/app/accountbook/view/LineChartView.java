@@ -175,7 +175,6 @@ public class LineChartView extends View implements View.OnTouchListener {
 		/* 启用手势识别 */
 		gestureDetector = new GestureDetector(new LineChartGestureListener(this));
 
-		setOnTouchListener(this);
 		// 可获得焦点
 		setFocusable(true);
 		// 可长点击
