@@ -1,7 +1,7 @@
 package com.gallenia.libs.main;
 
 import com.gallenia.libs.http.ResultListener;
-import com.gallenia.libs.http.entry.HttpEntry;
+import com.gallenia.libs.cache.entry.CacheEntry;
 import com.gallenia.libs.cache.entry.StringEntry;
 
 final class HttpResponseHandler implements ResultListener {
@@ -13,7 +13,7 @@ final class HttpResponseHandler implements ResultListener {
 	}
 
 	@Override
-	public final void onResult(HttpEntry httpEntry) {
+	public final void onResult(CacheEntry httpEntry) {
 		// The cast holds because this handler is only attached to tasks started with a
 		// StringEntry.
 		StringEntry stringEntry = (StringEntry) httpEntry;
