@@ -17,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host of the README's start commands: runs a launcher Activity the way Android would and
  * prints the texts of the visible views of each screen it reaches, following the activities that
- * a screen starts as it finishes. Run with -Dtest=Start -Dactivity=&lt;class&gt;.
+ * a screen starts as it finishes. Run with -Dtest=Start -Dactivity=&lt;class&gt;. The weather stand-in
+ * server runs on 127.0.0.1 and the JVM's http proxy points at it, unless -Dhttp.proxyHost is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -25,6 +26,9 @@ public class Start {
 	public void run() throws Exception {
 		Intent intent = new Intent().setClassName("com.gallenia.app.accountbook",
 				System.getProperty("activity", "com.gallenia.app.accountbook.AccountBook"));
+		if (System.getProperty("http.proxyHost") == null) {
+			WeatherStandIn.start();
+		}
 		RuntimeEnvironment.setQualifiers("+h1200dp"); // a tall screen, so that a list shows all its rows
 		for (int screen = 0; intent != null && screen < 5; screen++) {
 			Activity activity = Robolectric.buildActivity(

@@ -51,6 +51,9 @@ public class ShellTest {
 	@Before
 	public void newProcess() {
 		AccountBook.globalStore = null;
+		// the homes fetch the weather: a closed local port stands for an unreachable server
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
 		AppConfig.weatherAreaName = "";
