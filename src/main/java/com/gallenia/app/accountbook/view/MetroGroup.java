@@ -182,7 +182,6 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 				view.getLayoutParams().width = cRect.right - cRect.left;
 				view.getLayoutParams().height = cRect.bottom - cRect.top;
 				view.layout(cRect.left, cRect.top, cRect.right, cRect.bottom);
-				view.requestLayout();
 			}
 
 		}
