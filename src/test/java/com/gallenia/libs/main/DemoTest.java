@@ -232,6 +232,9 @@ public class DemoTest {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
 		idle(1000);
 		assertEquals("选中界面：2", ShadowToast.getTextOfLatestToast());
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		idle(1000);
+		assertEquals("选中界面：0", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
