@@ -12,13 +12,10 @@ import android.widget.TextView;
  */
 public class TitleBar extends RelativeLayout {
 	private TextView titleView = null;
-	private View lastLeft = null;
-	private View lastRight = null;
 
 	public TitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		titleView = new TextView(context);
-		titleView.setId(View.generateViewId());
 		titleView.setGravity(Gravity.CENTER);
 		titleView.setTextSize(20);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -36,40 +33,19 @@ public class TitleBar extends RelativeLayout {
 		titleView.setOnClickListener(listener);
 	}
 
-	/** Adds a button on the left, after the earlier left buttons. */
+	/** Adds a button at the left edge. */
 	public TextView addLeftButton(String text, int bgRes, View.OnClickListener listener) {
-		TextView button = makeButton(text, bgRes, listener);
-		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.addRule(CENTER_VERTICAL);
-		if (lastLeft == null) {
-			params.addRule(ALIGN_PARENT_LEFT);
-		} else {
-			params.addRule(RIGHT_OF, lastLeft.getId());
-		}
-		addView(button, params);
-		lastLeft = button;
-		return button;
+		return addButton(text, bgRes, listener, ALIGN_PARENT_LEFT);
 	}
 
-	/** Adds a button on the right, left of the earlier right buttons. */
+	/** Adds a button at the right edge. */
 	public TextView addButton(String text, int bgRes, View.OnClickListener listener) {
-		TextView button = makeButton(text, bgRes, listener);
-		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.addRule(CENTER_VERTICAL);
-		if (lastRight == null) {
-			params.addRule(ALIGN_PARENT_RIGHT);
-		} else {
-			params.addRule(LEFT_OF, lastRight.getId());
-		}
-		addView(button, params);
-		lastRight = button;
-		return button;
+		return addButton(text, bgRes, listener, ALIGN_PARENT_RIGHT);
 	}
 
 	/** bgRes -1 or 0 means no background, null text means none. */
-	private TextView makeButton(String text, int bgRes, View.OnClickListener listener) {
+	private TextView addButton(String text, int bgRes, View.OnClickListener listener, int side) {
 		TextView button = new TextView(getContext());
-		button.setId(View.generateViewId());
 		button.setGravity(Gravity.CENTER);
 		button.setPadding(10, 5, 10, 5);
 		if (text != null) {
@@ -78,8 +54,11 @@ public class TitleBar extends RelativeLayout {
 		if (bgRes > 0) {
 			button.setBackgroundResource(bgRes);
 		}
-		button.setClickable(true);
 		button.setOnClickListener(listener);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.addRule(CENTER_VERTICAL);
+		params.addRule(side);
+		addView(button, params);
 		return button;
 	}
 }

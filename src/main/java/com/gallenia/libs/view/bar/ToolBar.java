@@ -40,7 +40,6 @@ public class ToolBar extends LinearLayout {
 		if (bgRes > 0) {
 			item.setBackgroundResource(bgRes);
 		}
-		item.setClickable(true);
 		item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
