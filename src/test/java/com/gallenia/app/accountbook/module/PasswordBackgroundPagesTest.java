@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -45,8 +46,10 @@ public class PasswordBackgroundPagesTest {
 
 	/** What a new process starts with (the statics outlive a test); the first-run screen is behind us. */
 	@Before
-	public void newProcess() {
-		AccountBook.globalStore = null;
+	public void newProcess() throws Exception {
+		Field store = AccountBook.class.getDeclaredField("globalStore");
+		store.setAccessible(true);
+		store.set(null, null);
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
 		AppConfig.weatherAreaName = "";
@@ -128,7 +131,7 @@ public class PasswordBackgroundPagesTest {
 	}
 
 	@Test
-	public void changePasswordChecksOldNewAndConfirmThenTheNextCheckInNeedsTheNewOne() {
+	public void changePasswordChecksOldNewAndConfirmThenTheNextCheckInNeedsTheNewOne() throws Exception {
 		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_haspwd", true);
 		AccountBook.getStore(RuntimeEnvironment.getApplication()).putString2("key_pwd", "1234");
 		checkIn(startApp(), "1234");
@@ -161,7 +164,7 @@ public class PasswordBackgroundPagesTest {
 	}
 
 	@Test
-	public void setPasswordPageSavesOneForTheNextStartAndDeletesItAfterConfirming() {
+	public void setPasswordPageSavesOneForTheNextStartAndDeletesItAfterConfirming() throws Exception {
 		assertEquals(null, startApp());
 		SystemSettings settings = settings();
 		settings.findViewById(R.id.settings_tv_setpwd).performClick();
@@ -190,7 +193,7 @@ public class PasswordBackgroundPagesTest {
 	}
 
 	@Test
-	public void pickedBackgroundShowsOnThePageThenOnTheHomeAndAfterARestart() {
+	public void pickedBackgroundShowsOnThePageThenOnTheHomeAndAfterARestart() throws Exception {
 		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt2("key_homestyle", 0);
 		AccountBook book = Robolectric.buildActivity(AccountBook.class).setup().get();
 		ActivityController<TabHome> homeRun = Robolectric.buildActivity(TabHome.class, shadowOf(book).getNextStartedActivity()).setup();
@@ -215,6 +218,7 @@ public class PasswordBackgroundPagesTest {
 		settings.finish();
 		homeRun.pause().resume();
 		assertEquals(R.drawable.bmp_bg_5, background(home, R.id.tabhome));
+		homeRun.pause().stop().destroy();
 
 		newProcess();
 		book = Robolectric.buildActivity(AccountBook.class).setup().get();
