@@ -36,9 +36,6 @@ public final class WeatherDao extends BaseDatabaseHelper {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] f = line.split("\t");
-				if (f.length < 7) {
-					continue;
-				}
 				ContentValues province = new ContentValues();
 				province.put("province_id", f[0]);
 				province.put("province_name", f[1]);

@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Calls owner.queryRecords directly rather than going through startAddRecord.
+ * Reloads the list through owner.queryRecords.
  */
 final class IncomeRecordReloadListener implements View.OnClickListener {
     final IncomeRecord owner;

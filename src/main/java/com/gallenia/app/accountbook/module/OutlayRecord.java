@@ -139,8 +139,8 @@ public class OutlayRecord extends ModuleItem {
 	static void openAddRecord(OutlayRecord record) {
 		Intent intent = new Intent(record, AddOrEditRecord.class);
 		Bundle extras = new Bundle();
-		// Record type 1 is the value loadRecords passes to queryRecords, so a record added here
-		// appears in this screen.
+		// Record type 1 is the value loadRecords passes to queryRecordsByInoutBetween, so a record
+		// added here appears in this screen.
 		extras.putInt("key_extra_recordtype", 1);
 		intent.putExtras(extras);
 		record.startActivity(intent);
@@ -369,8 +369,8 @@ public class OutlayRecord extends ModuleItem {
 			}
 			itemRecords.close();
 		}
-		// The database is closed after every load, so each later load relies on queryRecords
-		// reopening it.
+		// The database is closed after every load, so each later load relies on
+		// queryRecordsByInoutBetween reopening it.
 		this.dbHelper.close();
 		// 刷新视图数据显示
 		if (this.listAdapter != null) {
