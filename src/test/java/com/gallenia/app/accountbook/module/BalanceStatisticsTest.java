@@ -14,8 +14,6 @@ import com.gallenia.app.accountbook.R;
 import com.gallenia.app.accountbook.database.AccountBookDatabase;
 import com.gallenia.app.accountbook.database.AccountDatabase;
 
-import net.youmi.android.offers.PointsManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,10 +131,7 @@ public class BalanceStatisticsTest {
 
 	@Test
 	public void yearListShowsMonthsOfThePickedYearWithBudgetsOnceUnlocked() {
-		PointsManager points = PointsManager.getInstance(context);
-		points.awardPoints(AppConfig.modulePointCost[5]);
-		assertTrue(points.spendPoints(AppConfig.modulePointCost[5]));
-		AppConfig.budgetUnlocked = true;
+		PaidModule.unlock(context, Budget.class);
 		AccountBookDatabase db = new AccountBookDatabase(context);
 		db.insertRecord("工资", lastYear * 10000 + 115, "300", "", 0);
 		db.insertRecord("餐饮", lastYear * 10000 + 120, "100", "", 1);

@@ -1,20 +1,15 @@
 package com.gallenia.app.accountbook.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gallenia.app.accountbook.AccountBook;
-import com.gallenia.app.accountbook.AppConfig;
 import com.gallenia.app.accountbook.R;
 import com.gallenia.app.accountbook.database.AccountBookDatabase;
 import com.gallenia.app.accountbook.database.AccountDatabase;
-
-import net.youmi.android.offers.PointsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +34,7 @@ public class BudgetTest {
 
 	@Before
 	public void unlockWithPoints() {
-		PointsManager points = PointsManager.getInstance(context);
-		points.awardPoints(200);
-		assertTrue(points.spendPoints(200));
-		AppConfig.budgetUnlocked = true;
-		AccountBook.getStore(context).putBoolean2("key_budget", true);
+		PaidModule.unlock(context, Budget.class);
 		AccountBookDatabase db = new AccountBookDatabase(context);
 		db.insertType("type_outlay", "餐饮");
 		db.insertType("type_outlay", "交通");

@@ -11,12 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gallenia.app.accountbook.AccountBook;
-import com.gallenia.app.accountbook.AppConfig;
 import com.gallenia.app.accountbook.R;
 import com.gallenia.app.accountbook.database.AccountDatabase;
-
-import net.youmi.android.offers.PointsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +38,7 @@ public class MyDebtTest {
 
 	@Before
 	public void unlockWithPoints() {
-		PointsManager points = PointsManager.getInstance(context);
-		points.awardPoints(200);
-		assertTrue(points.spendPoints(200));
-		AppConfig.debtUnlocked = true;
-		AccountBook.getStore(context).putBoolean2("key_debt", true);
+		PaidModule.unlock(context, MyDebt.class);
 	}
 
 	private static int day(int offset) {

@@ -11,13 +11,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gallenia.app.accountbook.AccountBook;
-import com.gallenia.app.accountbook.AppConfig;
 import com.gallenia.app.accountbook.R;
 import com.gallenia.app.accountbook.database.AccountBookDatabase;
 import com.gallenia.app.accountbook.database.AccountDatabase;
-
-import net.youmi.android.offers.PointsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +37,7 @@ public class WishListTest {
 
 	@Before
 	public void unlockWithPoints() {
-		PointsManager points = PointsManager.getInstance(context);
-		points.awardPoints(200);
-		assertTrue(points.spendPoints(200));
-		AppConfig.wishListUnlocked = true;
-		AccountBook.getStore(context).putBoolean2("key_wishlist", true);
+		PaidModule.unlock(context, WishList.class);
 		AccountBookDatabase db = new AccountBookDatabase(context);
 		db.insertType("type_outlay", "数码");
 		db.insertType("type_outlay", "旅行");
