@@ -1,8 +1,6 @@
 package com.gallenia.app.accountbook.module;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,10 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.gallenia.DatePick.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,11 +80,7 @@ public class DiaryTest {
 	/** Picks day of January 2024 (0: keeps the date shown), types title and content, submits. */
 	private static void write(AddOrEditDiary editor, int day, String title, String content) {
 		if (day > 0) {
-			editor.findViewById(R.id.adddiary_tv_date).performClick();
-			DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-			picker.updateDate(2024, 0, day);
-			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			pick(editor.findViewById(R.id.adddiary_tv_date), 2024, 0, day);
 		}
 		editor.titleEdit.setText(title);
 		editor.contentEdit.setText(content);

@@ -1,9 +1,6 @@
 package com.gallenia.app.accountbook.module;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import static com.gallenia.DatePick.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,14 +29,6 @@ public class MyBalanceTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static void pickYear(MyBalance balance, int id, int year) {
-		balance.findViewById(id).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, 0, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -73,8 +62,8 @@ public class MyBalanceTest {
 		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
 		assertEquals(12 * (thisYear - 2013 + 1), list.getAdapter().getCount());
 
-		pickYear(balance, R.id.datebar_tv_startdate, 2023);
-		pickYear(balance, R.id.datebar_tv_enddate, 2024);
+		pick(balance.findViewById(R.id.datebar_tv_startdate), 2023, 0, 1);
+		pick(balance.findViewById(R.id.datebar_tv_enddate), 2024, 0, 1);
 		balance.findViewById(R.id.datebar_tv_query).performClick();
 
 		assertEquals(24, list.getAdapter().getCount());

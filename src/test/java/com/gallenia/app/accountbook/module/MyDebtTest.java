@@ -1,12 +1,11 @@
 package com.gallenia.app.accountbook.module;
 
+import static com.gallenia.DatePick.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -60,14 +57,6 @@ public class MyDebtTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private static void pickDate(View field, int year, int month, int dayOfMonth) {
-		field.performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month, dayOfMonth);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Clicks a status tab of the screen's ToolBar: 0 all, 1 paid, 2 unpaid, 3 overdue. */
 	private static void tab(MyDebt debt, int index) {
 		((android.view.ViewGroup) debt.findViewById(R.id.mydebt_toolbar)).getChildAt(index).performClick();
@@ -89,14 +78,14 @@ public class MyDebtTest {
 		debt.okText.performClick();
 		assertEquals("请输入金额", toast());
 		debt.valueEdit.setText("1500");
-		pickDate(debt.timeEdit, 2024, 2, 10);
-		pickDate(debt.modifyTimeEdit, 2024, 2, 9);
+		pick(debt.timeEdit, 2024, 2, 10);
+		pick(debt.modifyTimeEdit, 2024, 2, 9);
 		assertEquals("2024年03月09日", debt.modifyTimeEdit.getText().toString());
 		debt.okText.performClick();
 		assertEquals("还款期限不能早于借款日期", toast());
 		assertTrue(debt.popupWindow.isShowing());
 
-		pickDate(debt.modifyTimeEdit, 2099, 0, 1);
+		pick(debt.modifyTimeEdit, 2099, 0, 1);
 		debt.okText.performClick();
 		assertEquals("债务添加成功", toast());
 		assertEquals(1, debt.items.size());

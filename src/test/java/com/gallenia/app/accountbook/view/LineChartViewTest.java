@@ -1,8 +1,6 @@
 package com.gallenia.app.accountbook.view;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,12 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import static com.gallenia.DatePick.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,11 +61,7 @@ public class LineChartViewTest {
 		LineChartView chart = statistics.findViewById(R.id.statistics_lcv);
 		View page = (View) chart.getParent();
 
-		page.findViewById(R.id.statistics_tv_year).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(lastYear, 0, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pick(page.findViewById(R.id.statistics_tv_year), lastYear, 0, 1);
 		page.findViewById(R.id.statistics_tv_queryyear).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
