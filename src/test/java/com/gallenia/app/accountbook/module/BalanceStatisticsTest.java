@@ -1,8 +1,6 @@
 package com.gallenia.app.accountbook.module;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,19 +12,17 @@ import com.gallenia.app.accountbook.R;
 import com.gallenia.app.accountbook.database.AccountBookDatabase;
 import com.gallenia.app.accountbook.database.AccountDatabase;
 
-import net.youmi.android.offers.PointsManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import static com.gallenia.DatePick.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,15 +56,6 @@ public class BalanceStatisticsTest {
 
 	private static View page(BalanceStatistics statistics, int index) {
 		return (View) statistics.pages.get(index);
-	}
-
-	/** Opens a page's date field and picks a date. */
-	private static void pick(View field, int year, int month, int day) {
-		field.performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static BalanceStatistics open() {
@@ -133,10 +120,7 @@ public class BalanceStatisticsTest {
 
 	@Test
 	public void yearListShowsMonthsOfThePickedYearWithBudgetsOnceUnlocked() {
-		PointsManager points = PointsManager.getInstance(context);
-		points.awardPoints(AppConfig.modulePointCost[5]);
-		assertTrue(points.spendPoints(AppConfig.modulePointCost[5]));
-		AppConfig.budgetUnlocked = true;
+		PaidModule.unlock(context, Budget.class);
 		AccountBookDatabase db = new AccountBookDatabase(context);
 		db.insertRecord("工资", lastYear * 10000 + 115, "300", "", 0);
 		db.insertRecord("餐饮", lastYear * 10000 + 120, "100", "", 1);
