@@ -179,9 +179,15 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 
 			// A GONE child still keeps its cell, so later items do not move up.
 			if (view.getVisibility() != View.GONE){
+				// A tile measures again only when its cell size changes, or every layout asks for the next one.
+				boolean resized = view.getLayoutParams().width != cRect.right - cRect.left
+						|| view.getLayoutParams().height != cRect.bottom - cRect.top;
 				view.getLayoutParams().width = cRect.right - cRect.left;
 				view.getLayoutParams().height = cRect.bottom - cRect.top;
 				view.layout(cRect.left, cRect.top, cRect.right, cRect.bottom);
+				if (resized) {
+					view.requestLayout();
+				}
 			}
 
 		}
