@@ -278,4 +278,31 @@ public class DemoTest {
 		idle(1000);
 		assertNotEquals(front, colour(content));
 	}
+
+	@Test
+	public void showcaseScreensShowTheirWidgetInLayoutsWhereTheAppHidesIt() {
+		Class<?>[] screens = {TestSlipButton.class, TestLevelView.class, TestLinedEditText.class, TestRotateGroup.class};
+		Class<?>[] widgets = {com.gallenia.libs.view.widget.SlipButton.class, com.gallenia.libs.view.widget.LevelView.class,
+				com.gallenia.libs.view.widget.LinedEditText.class, com.gallenia.libs.view.group.RotateGroup.class};
+		for (int i = 0; i < screens.length; i++) {
+			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+			assertTrue(screens[i].getSimpleName(), find(screen.getWindow().getDecorView(), widgets[i]).isShown());
+		}
+		View checkIn = Robolectric.buildActivity(com.gallenia.app.accountbook.AccountBook.class).setup().get().getLayoutInflater()
+				.inflate(R.layout.layout_checkin, null);
+		assertFalse(find(checkIn, com.gallenia.libs.view.widget.LinedEditText.class).getVisibility() == View.VISIBLE);
+	}
+
+	private static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
 }
