@@ -177,9 +177,18 @@ public class DiaryRecord extends ModuleItem {
 		// The adapters are null until refresh has run, so the refresh is skipped before that.
 		if (gridAdapter != null) {
 			gridAdapter.notifyDataSetChanged();
+			// A list detached from the window (another module shown in the home) does not hear the
+			// notice; setting its adapter again shows the new rows (or its empty view) when the home
+			// shows it again.
+			if (!gridView.isAttachedToWindow()) {
+				gridView.setAdapter(gridAdapter);
+			}
 		}
 		if (listAdapter != null) {
 			listAdapter.notifyDataSetChanged();
+			if (!listView.isAttachedToWindow()) {
+				listView.setAdapter(listAdapter);
+			}
 		}
 	}
 }

@@ -473,10 +473,19 @@ public class IncomeRecord extends ModuleItem {
 		// 更新记录列表
 		if (listAdapter != null) {
 			listAdapter.notifyDataSetChanged();
+			// A list detached from the window (another module shown in the home) does not hear the
+			// notice; setting its adapter again shows the new rows (or its empty view) when the home
+			// shows it again.
+			if (!incomeListView.isAttachedToWindow()) {
+				incomeListView.setAdapter(listAdapter);
+			}
 		}
 		// 更新表格列表
 		if (gridAdapter != null) {
 			gridAdapter.notifyDataSetChanged();
+			if (!gridListView.isAttachedToWindow()) {
+				gridListView.setAdapter(gridAdapter);
+			}
 		}
 
 	}

@@ -377,9 +377,18 @@ public class OutlayRecord extends ModuleItem {
 			// Both lists were refilled in place, so the adapters are notified instead of being
 			// replaced.
 			this.listAdapter.notifyDataSetChanged();
+			// A list detached from the window (another module shown in the home) does not hear the
+			// notice; setting its adapter again shows the new rows (or its empty view) when the home
+			// shows it again.
+			if (!this.recordList.isAttachedToWindow()) {
+				this.recordList.setAdapter(this.listAdapter);
+			}
 		}
 		if (this.gridAdapter != null) {
 			this.gridAdapter.notifyDataSetChanged();
+			if (!this.gridList.isAttachedToWindow()) {
+				this.gridList.setAdapter(this.gridAdapter);
+			}
 		}
 	}
 

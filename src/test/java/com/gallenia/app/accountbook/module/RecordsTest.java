@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.gallenia.app.accountbook.AccountBook;
 import com.gallenia.app.accountbook.AppConfig;
 import com.gallenia.app.accountbook.R;
+import com.gallenia.app.accountbook.TabHome;
 import com.gallenia.app.accountbook.database.AccountBookDatabase;
 import com.gallenia.app.accountbook.database.AccountDatabase;
 import com.gallenia.app.accountbook.util.DateUtil;
@@ -207,6 +208,21 @@ public class RecordsTest {
 		controller.pause().resume();
 		assertEquals(1, income.recordItems.size());
 		assertEquals("20.00", ((Map) income.listData.get(0)).get("Item_Income"));
+	}
+
+	@Test
+	public void incomeTabShownAgainInTheHomeShowsRecordsAddedMeanwhile() {
+		System.setProperty("http.proxyHost", "127.0.0.1"); // the home's weather: a closed port
+		System.setProperty("http.proxyPort", "1");
+		TabHome home = Robolectric.buildActivity(TabHome.class).setup().get();
+		ViewGroup tabs = home.findViewById(R.id.accountbook_toolbar);
+		tabs.getChildAt(1).performClick();
+		tabs.getChildAt(0).performClick();
+		db.insertRecord("工资", today, "10", "", 0);
+		tabs.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) home.getLocalActivityManager().getCurrentActivity().findViewById(R.id.income_lv_list);
+		assertEquals("10.00", ((TextView) list.getChildAt(0).findViewById(R.id.income_item_income)).getText().toString());
 	}
 
 	private static void confirm(BaseModule module) {
