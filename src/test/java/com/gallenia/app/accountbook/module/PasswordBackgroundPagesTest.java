@@ -50,6 +50,9 @@ public class PasswordBackgroundPagesTest {
 		Field store = AccountBook.class.getDeclaredField("globalStore");
 		store.setAccessible(true);
 		store.set(null, null);
+		// the homes fetch the weather: a closed local port stands for an unreachable server
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
 		AppConfig.weatherAreaName = "";
