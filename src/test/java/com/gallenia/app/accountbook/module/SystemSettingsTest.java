@@ -44,6 +44,9 @@ public class SystemSettingsTest {
 		store.setAccessible(true);
 		store.set(null, null);
 		AccountBook.currentActivity = null;
+		// the homes fetch the weather: a closed local port stands for an unreachable server
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
 		AppConfig.debugMode = false;
