@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.gallenia.app.accountbook.module.AddOrEditDiary;
@@ -81,14 +82,17 @@ public class ShellTest {
 		return Robolectric.buildActivity(type).setup().get();
 	}
 
-	/** Taps (or holds) a metro tile the way a finger does. */
+	/** Taps (or holds) a metro tile the way a finger does: through the window, at the tile's place on screen. */
 	private static void touchTile(MetroHome home, int index, boolean hold) {
 		MetroGroup group = home.findViewById(R.id.metrohome_metrogroup);
 		View tile = group.getChildAt(index);
-		float x = tile.getLeft() + 5, y = tile.getTop() + 5;
-		group.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		((ScrollView) group.getParent()).scrollTo(0, tile.getTop());
+		int[] at = new int[2];
+		tile.getLocationInWindow(at);
+		float x = at[0] + 5, y = at[1] + 5;
+		home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		ShadowLooper.idleMainLooper(hold ? 600 : 100, java.util.concurrent.TimeUnit.MILLISECONDS);
-		group.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		// lets the tile's bounce (and the switcher's slide) end, or every later frame redraws them
 		ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
