@@ -157,6 +157,22 @@ public class DemoTest {
 		assertEquals(34, list.getAdapter().getCount());
 	}
 
+	@Test
+	public void launcherListWithNoRefreshListenerGoesBackToIdleAfterEachPull() {
+		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+		RefreshListView list = launcher.findViewById(R.id.refresh_listview);
+		for (int pull = 0; pull < 2; pull++) {
+			long t = SystemClock.uptimeMillis();
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 20, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+			assertEquals(launcher.getString(R.string.refresh_release), ((TextView) list.getChildAt(0)).getText().toString());
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 400, 0));
+			idle(100);
+			assertEquals(launcher.getString(R.string.refresh_pull), ((TextView) list.getChildAt(0)).getText().toString());
+		}
+	}
+
 	private static String row(ListView list, int position) {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}

@@ -77,11 +77,14 @@ public class RefreshListView extends BaseListView implements AbsListView.OnScrol
 		this.loadMoreListener = listener;
 	}
 
+	/** With no refresh listener nothing would end the refresh, so the list goes back to idle. */
 	public final void startRefresh() {
-		setState(STATE_REFRESHING);
-		if (refreshListener != null) {
-			refreshListener.onRefresh();
+		if (refreshListener == null) {
+			setState(STATE_IDLE);
+			return;
 		}
+		setState(STATE_REFRESHING);
+		refreshListener.onRefresh();
 	}
 
 	public final void onRefreshComplete() {
