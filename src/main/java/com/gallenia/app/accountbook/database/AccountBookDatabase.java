@@ -394,7 +394,9 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
         insertHelper.bind(insertHelper.getColumnIndex("record_remark"), note);
         insertHelper.bind(insertHelper.getColumnIndex("record_inout"), reordFlag);
         // 开始执行
-        return insertHelper.execute();
+        long id = insertHelper.execute();
+        insertHelper.close();
+        return id;
     }
 	
 	/**
@@ -644,7 +646,9 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
         // 在表，里面的标题信息
         insertHelper.bind(insertHelper.getColumnIndex("type_name"), type);
         // 开始执行
-        return insertHelper.execute();
+        long id = insertHelper.execute();
+        insertHelper.close();
+        return id;
 	}
 	
 	/**
@@ -666,7 +670,9 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
         insertHelper.bind(insertHelper.getColumnIndex("diary_title"), title);
         insertHelper.bind(insertHelper.getColumnIndex("diary_content"), content);
         // 开始执行
-        return insertHelper.execute();
+        long id = insertHelper.execute();
+        insertHelper.close();
+        return id;
     }
 	
 	/**

@@ -72,7 +72,9 @@ public final class AccountDatabase extends BaseDatabaseHelper {
 		helper.bind(helper.getColumnIndex("debt_value"), value);
 		helper.bind(helper.getColumnIndex("debt_modifytime"), modifyTime);
 		// Returns the new row id, or -1 if the insert failed.
-		return helper.execute();
+		long id = helper.execute();
+		helper.close();
+		return id;
 	}
 	
 	/**
@@ -301,7 +303,9 @@ public final class AccountDatabase extends BaseDatabaseHelper {
 		// New wishes start with status 0, and updateWishlistStatus sets them to 1.
 		helper.bind(helper.getColumnIndex("wishlist_status"), 0);
 		helper.bind(helper.getColumnIndex("wishlist_time"), time);
-		return helper.execute();
+		long id = helper.execute();
+		helper.close();
+		return id;
 	}
 	
 	/**
@@ -366,7 +370,9 @@ public final class AccountDatabase extends BaseDatabaseHelper {
 		helper.bind(helper.getColumnIndex("budget_modifytime"), time);
 		helper.bind(helper.getColumnIndex("budget_max"), max);
 		helper.bind(helper.getColumnIndex("budget_alert"), 0);
-		return helper.execute();
+		long id = helper.execute();
+		helper.close();
+		return id;
 	}
 
 	public final Cursor getBudgetsByTime(int time) {
