@@ -85,7 +85,6 @@ public class DiaryDetail extends BaseModule {
 			String weather = cursor.getString(cursor.getColumnIndex("diary_weather"));
 			String content = cursor.getString(cursor.getColumnIndex("diary_content"));
 			int Id = cursor.getInt(cursor.getColumnIndex("id"));
-			cursor.close();
 			diary = new Diary();
 			diary.setTitle(title);
 			diary.setTime(time);
@@ -93,6 +92,7 @@ public class DiaryDetail extends BaseModule {
 			diary.setContent(content);
 			diary.setId(Id);
 		}
+		cursor.close();
 		return diary;
 	}
 

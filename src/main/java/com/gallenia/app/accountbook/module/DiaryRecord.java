@@ -170,6 +170,7 @@ public class DiaryRecord extends ModuleItem {
 				record.put("Item_Id", cursor.getInt(cursor.getColumnIndex("id")) + "");
 				records.add(record);
 			}
+			cursor.close();
 		}
 
 		// 关闭数据库

@@ -251,6 +251,8 @@ public class MyDebt extends BaseModule {
                     this.items.add(debtItem);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (this.adapter != null) {

@@ -186,6 +186,8 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
                                 + "");
                 items.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         //支出
@@ -206,6 +208,8 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
                                 + "");
                 items.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         //小金库
@@ -227,6 +231,8 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
                                 + "");
                 items.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         //日志
@@ -243,6 +249,8 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
                 item.put("Item_Content", "" + title + "");
                 items.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         //债务
@@ -266,6 +274,8 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
                         + format.format(value) + "");
                 items.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return items;
