@@ -24,11 +24,13 @@ public final class SheetExporter {
 	 */
 	public static boolean exportSheet(String sheetFile, String sheetName, List listValues, List listKeys) {
 		WritableWorkbook book = null;
+		FileOutputStream out = null;
 		
 		try {
 			File file = new File(sheetFile);
 			WorkbookSettings settings = new WorkbookSettings();
-			book = new WritableWorkbookImpl(new FileOutputStream(file), true, settings);
+			out = new FileOutputStream(file);
+			book = new WritableWorkbookImpl(out, true, settings);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
@@ -65,6 +67,13 @@ public final class SheetExporter {
 			} catch (WriteException e) {
 				e.printStackTrace();
 				return false;
+			} finally {
+				// close has closed the file when it completed; after a failure it is closed here.
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return false;
