@@ -20,10 +20,10 @@ final class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Looks the page up by position, so pageViews must not change while the pager holds pages.
+	 * Removes the page by its key object, which stays right after pageViews has changed.
 	 */
 	public final void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) guide.pageViews.get(position));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public final void finishUpdate(View container) {
@@ -37,7 +37,8 @@ final class GuidePagerAdapter extends PagerAdapter {
 
 	public final int getItemPosition(Object object) {
 		
-		return super.getItemPosition(object);
+		// New guide images replace every page, so each held page is dropped and made anew.
+		return POSITION_NONE;
 	}
 
 	public final Object instantiateItem(View container, int position) {
