@@ -239,7 +239,7 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 		height = viewHeight * rows;
 		// 加上内边距
 		height += this.getPaddingTop() + this.getPaddingBottom();
-		setMeasuredDimension(width, height + verticalGap * (rows - 1));
+		setMeasuredDimension(width, height + verticalGap * Math.max(rows - 1, 0));
 	}
 
 	@Override
