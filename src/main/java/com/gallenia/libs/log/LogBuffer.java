@@ -61,17 +61,13 @@ public final class LogBuffer {
 				}
 			}
 
-			try {
-				// Overwrite mode: each call replaces that day's file with the whole buffer, which
-				// is never cleared.
-				FileWriter fw = new FileWriter(file, false);
-				BufferedWriter bw = new BufferedWriter(fw);
+			// Overwrite mode: each call replaces that day's file with the whole buffer, which
+			// is never cleared. Both writers are closed whether the write succeeds or fails.
+			try (FileWriter fw = new FileWriter(file, false);
+					BufferedWriter bw = new BufferedWriter(fw)) {
 				bw.write(buffer.toString());
 				bw.newLine();
 				bw.flush();
-				bw.close();
-
-				fw.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

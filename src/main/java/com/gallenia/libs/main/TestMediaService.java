@@ -60,6 +60,13 @@ public class TestMediaService extends ModuleItem implements View.OnClickListener
 		registerReceiver(playingReceiver, intentFilter);
 	}
 	
+	//注销接收器
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(playingReceiver);
+		super.onDestroy();
+	}
+	
 	//空方法(因父类要求实现)
 	@Override
 	public final void loadData() {}
