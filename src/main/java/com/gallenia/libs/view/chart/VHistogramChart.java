@@ -50,8 +50,8 @@ public class VHistogramChart extends VChartView {
         final float touchX = event.getX();
         final float touchY = event.getY();
 
-        // The touch area is a fixed 30 px either side of x, whatever the bar width.
-        return (touchX >= x - 30 && touchX <= x + 30
+        // The touch area is the drawn bar: a third of barMaxWidth either side of x.
+        return (touchX >= x - barMaxWidth / 3 && touchX <= x + barMaxWidth / 3
                 && touchY >= y && touchY <= getPlotBottom());
 	}
 	

@@ -21,15 +21,15 @@ public class AbserveHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	/**
-	 * When a listener is set it receives only the new offsets, and the base onScrollChanged is not
-	 * called.
+	 * When a listener is set it receives the new offsets; the base onScrollChanged is called
+	 * either way.
 	 */
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		if (this.scrollListener != null) {
 			this.scrollListener.onScrolled(l, t);
-		} else
-			super.onScrollChanged(l, t, oldl, oldt);
+		}
+		super.onScrollChanged(l, t, oldl, oldt);
 	}
 
 }
