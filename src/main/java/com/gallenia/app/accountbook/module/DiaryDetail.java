@@ -135,6 +135,7 @@ public class DiaryDetail extends BaseModule {
 				int prevIndex = index - 1;
 				if (prevIndex < 0) {
 					prevTitle.setText(R.string.diarydetail_txt_null);
+					prevDiary = null;
 				} else {
 					prevDiary = loadDiary(((Integer) idList.get(prevIndex)).intValue());
 					prevTitle.setText(prevDiary.getTitle());
@@ -174,6 +175,7 @@ public class DiaryDetail extends BaseModule {
 				int nextIndex = index + 1;
 				if (nextIndex > idList.size() - 1) {
 					nextTitle.setText(R.string.diarydetail_txt_null);
+					nextDiary = null;
 				} else {
 					nextDiary = loadDiary(((Integer) idList.get(nextIndex)).intValue());
 					nextTitle.setText(nextDiary.getTitle());

@@ -213,4 +213,22 @@ public class DiaryTest {
 		}
 		assertTrue(detail.isFinishing());
 	}
+
+	private static void delete(DiaryDetail detail) {
+		detail.findViewById(R.id.diarydetail_tv_delete).performClick();
+		detail.confirmPopup.getContentView().findViewById(R.id.confirm_tv_ok).performClick();
+	}
+
+	@Test
+	public void deleteAfterSteppingOntoTheLastOrFirstDiary() {
+		DiaryDetail detail = open(1).get();
+		detail.findViewById(R.id.diarydetail_ll_nextarea).performClick(); // onto the last
+		delete(detail);
+		assertEquals("second", text(detail, R.id.diarydetail_tv_title));
+		detail.findViewById(R.id.diarydetail_ll_prevarea).performClick(); // onto the first
+		delete(detail);
+		assertEquals("second", text(detail, R.id.diarydetail_tv_title));
+		delete(detail);
+		assertTrue(detail.isFinishing());
+	}
 }
