@@ -330,9 +330,9 @@ public final class AccountDatabase extends BaseDatabaseHelper {
 	}
 
 	/**
-	 * Updates every budget row of this outlay in all months and resets budget_alert to 0.
+	 * Updates the budget row of this outlay in this month and resets budget_alert to 0.
 	 */
-	public final long updateBudgetMax(int outlayId, int max) {
+	public final long updateBudgetMax(int outlayId, int month, int max) {
 		Calendar calendar = Calendar.getInstance();
 		// Local time as a 14-digit yyyyMMddHHmmss number, so numeric order matches time order, and
 		// it fits in a long.
@@ -344,8 +344,8 @@ public final class AccountDatabase extends BaseDatabaseHelper {
 		values.put("budget_max", max);
 		values.put("budget_modifytime", time);
 		values.put("budget_alert", 0);
-		String where = "outlay_id=" + outlayId;
-		return db.update("budget", values, where, null);
+		String where = "outlay_id=" + outlayId + " and budget_month=?";
+		return db.update("budget", values, where, new String[] { String.valueOf(month) });
 	}
 	
 	/**

@@ -26,7 +26,7 @@ final class SaveBudgetClickListener implements View.OnClickListener {
             int maxValueNUM = Integer.parseInt(maxValue);
             // an existing budget is updated, otherwise a new one is inserted
             if (this.budget.budgetDao.hasBudget(this.year, this.month)) {
-                if (this.budget.budgetDao.updateBudgetMax(this.month, maxValueNUM) > 0L) {
+                if (this.budget.budgetDao.updateBudgetMax(this.month, this.year, maxValueNUM) > 0L) {
                     this.budget.showToast(R.string.alert_budget_editsuccess);
                     this.budget.loadData();
                 } else {

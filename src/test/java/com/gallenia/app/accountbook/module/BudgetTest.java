@@ -71,6 +71,7 @@ public class BudgetTest {
 
 	@Test
 	public void keypadSetsThenChangesTheBudgetOfARow() {
+		new AccountDatabase(context).insertBudget(2, today / 100 - 100, 700); // a year ago
 		Budget budget = Robolectric.buildActivity(Budget.class).setup().get();
 		ListView list = budget.listView;
 
@@ -91,6 +92,7 @@ public class BudgetTest {
 		assertEquals("3000", rowText(budget, 1, R.id.budget_item_max));
 		assertEquals("3000.00", rowText(budget, 1, R.id.budget_item_value));
 		assertEquals(1, count(new AccountDatabase(context).getBudgetsByMonth(today / 100)));
+		assertEquals(700, new AccountDatabase(context).getBudgetTotalByMonth(today / 100 - 100), 0);
 	}
 
 	@Test
