@@ -158,7 +158,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 		if (x >= view.getPlotLeft() && x <= view.chartRight && y >= view.chartTop && y <= view.getPlotBottom()) {
 			// Adding half a step rounds to the nearest label. With xStep 100, an offset of 149
 			// selects 1 and 151 selects 2.
-			view.selectedIndex = (int) ((x - view.getPlotLeft() + view.xStep / 2) / view.xStep);
+			view.selectedIndex = Math.min((int) ((x - view.getPlotLeft() + view.xStep / 2) / view.xStep), view.xLabels.size() - 1);
 			view.invalidate();
 			// Setting dragging lets MOVE events in onTouchEvent move the selection.
 			view.dragging = true;
@@ -631,7 +631,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 			}
 			if (x > getPlotLeft() && x < chartRight) {
 				// 绘制选择线
-				selectedIndex = (int) ((x - getPlotLeft() + xStep / 2) / xStep);
+				selectedIndex = Math.min((int) ((x - getPlotLeft() + xStep / 2) / xStep), xLabels.size() - 1);
 				invalidate();
 			} else if (x <= getPlotLeft()) {
 				// Left of the plot, the selection clamps to the first label.
@@ -640,7 +640,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 			} else if (x >= chartRight) {
 				// Past the right edge this picks the last label. A span of 540 with xStep 108
 				// gives 540/108 = 5, the last of 6 labels.
-				selectedIndex = (int) (((float) chartRight - getPlotLeft()) / (float) xStep);
+				selectedIndex = Math.min((int) (((float) chartRight - getPlotLeft()) / (float) xStep), xLabels.size() - 1);
 				invalidate();
 			}
 		}

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -77,5 +78,23 @@ public class LineChartViewTest {
 		touch(chart, MotionEvent.ACTION_UP, x, y);
 		assertEquals(-1, chart.selectedIndex);
 		assertTrue(!drawn(chart).contains("结余:"));
+	}
+
+	@Test
+	public void aChartOfOneLabelSelectsItByLongPressAndDrag() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		LineChartView chart = new LineChartView(activity);
+		chart.setXLabels(Arrays.asList("1月"));
+		activity.setContentView(chart);
+		shadowOf(Looper.getMainLooper()).idle();
+		float x = chart.getPlotLeft() + 20, y = chart.chartTop + 5;
+		touch(chart, MotionEvent.ACTION_DOWN, x, y);
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals(0, chart.selectedIndex);
+		assertTrue(drawn(chart).contains("1月|1月|"));
+		touch(chart, MotionEvent.ACTION_MOVE, x + 10, y);
+		assertEquals(0, chart.selectedIndex);
+		touch(chart, MotionEvent.ACTION_MOVE, chart.chartRight + 5, y);
+		assertEquals(0, chart.selectedIndex);
 	}
 }
