@@ -263,4 +263,12 @@ public class ShellTest {
 		assertNull(again.guideWindow);
 		assertEquals(Budget.class.getName(), started(again));
 	}
+
+	@Test
+	public void metroGroupClearedOfItemsMeasuresWithoutTiles() {
+		MetroGroup group = start(MetroHome.class).findViewById(R.id.metrohome_metrogroup);
+		group.clearItems();
+		group.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertEquals(0, group.getChildCount());
+	}
 }

@@ -140,6 +140,7 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 	 */
 	public final void clearItems() {
 		items.clear();
+		removeAllViews();
 	}
 
 	@Override
