@@ -133,7 +133,11 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	     } catch (Exception e) {
 	     }
 		 // Returns 0 both when nothing matches and when the query throws.
-		 return cursor == null ? 0 : cursor.getCount();
+		 int count = cursor == null ? 0 : cursor.getCount();
+		 if (cursor != null) {
+			 cursor.close();
+		 }
+		 return count;
 	}
 	
 	/**
@@ -172,6 +176,10 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	        	 return cursor.getCount();
 	         }
 	     } catch (Exception e) {
+	     } finally {
+	    	 if(cursor != null){
+				cursor.close();
+	    	 }
 	     }
 		 return count;
 	}
