@@ -83,6 +83,7 @@ public class RecordsTest {
 	public void addsIncomeAndOutlayThroughTheForm() {
 		AddOrEditRecord form = form(new Intent(RuntimeEnvironment.getApplication(), AddOrEditRecord.class)
 				.putExtra("key_extra_recordtype", 0));
+		assertEquals(DateUtil.formatCalendar(Calendar.getInstance(), "yyyy年MM月dd日"), form.incomeDateText.getText().toString());
 		form.findViewById(R.id.addrecord_tv_submit).performClick();
 		assertEquals(str(R.string.alert_income_moneynotnull), toast());
 
