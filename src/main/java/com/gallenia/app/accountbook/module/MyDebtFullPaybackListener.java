@@ -56,7 +56,8 @@ final class MyDebtFullPaybackListener implements View.OnClickListener {
         int modifyTime = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").
                 format(calendar.getTime()));
         // The amount written is borrowAmount + paidAmount, both captured when the input dialog was
-        // answered; borrow 100 and paid 40 writes 140.
+        // answered: the caller passes the amount still owed (the row's Item_Value) and the amount
+        // repaid, so 60 owed and 40 repaid writes the 100 borrowed.
         long changed = owner.owner.owner.owner.debtDb.settleDebt(id, borrowAmount + paidAmount,
                 modifyTime);
         if (changed > 0) {
