@@ -35,6 +35,8 @@ public final class AudioPlayer {
                 state = 1;
             } else if (state == 3) {
                 position = 0;
+                // a stopped player must be prepared again before it can seek or start
+                load(dataSource);
                 player.seekTo(position);
                 player.start();
                 state = 1;
@@ -105,6 +107,10 @@ public final class AudioPlayer {
             position = player.getCurrentPosition();
             state = 2;
         }
+    }
+    
+    public final void release() {
+        player.release();
     }
     
     public final int getPosition() {

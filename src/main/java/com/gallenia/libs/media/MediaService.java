@@ -59,6 +59,7 @@ public class MediaService extends Service {
 		super.onDestroy();
 		unregisterReceiver(receiver);
 		handler.removeCallbacks(positionRunnable);
+		player.release();
 	}
 
 	@Override

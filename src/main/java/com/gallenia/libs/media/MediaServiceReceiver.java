@@ -48,10 +48,10 @@ public class MediaServiceReceiver extends BroadcastReceiver {
 			
 			if (service.playOrder == null) {
 				service.playOrder = PlayOrder.getInstance(service.playlist.size(), service.playMode);
-			} else {
-				service.playOrder.setMode(service.playMode);
-				service.playOrder.setIndex(service.playIndex);
 			}
+			service.playOrder.setSize(service.playlist.size());
+			service.playOrder.setMode(service.playMode);
+			service.playOrder.setIndex(service.playIndex);
 			
 			MediaItem item = itemAt(service.playIndex);
 			if (item == null) {

@@ -73,6 +73,10 @@ public final class PlayOrder {
 		return index;
 	}
 	
+	public final void setSize(int size) {
+		this.size = size;
+	}
+	
 	public final void setMode(int mode) {
 		this.mode = mode;
 	}
