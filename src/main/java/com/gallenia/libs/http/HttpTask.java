@@ -29,6 +29,8 @@ public final class HttpTask extends AsyncTask{
 	protected ProgressListener progressListener = null;
 	
 	protected CacheEntry result = null;
+	// The failure met in the background, handed to the error listener on the UI thread.
+	private String error = null;
 	private Context context = null;
 	public HttpTask(Context context) {
 		super();
@@ -56,9 +58,9 @@ public final class HttpTask extends AsyncTask{
 						String proxyHost = Proxy.getDefaultHost();
 						u = new URL(url);
 						// Proxy.getDefaultPort returns -1 when no proxy is set, so the connection
-						// is made directly.
-						if (proxyHost != null && port != -1) {
-							connection = (HttpURLConnection) new URL("http://" + proxyHost + ":" + port+ url.replace("http://", "").substring(url.replace("http://", "").indexOf("/"))).openConnection();
+						// is made directly, as it is for a URL that is not http.
+						if (proxyHost != null && port != -1 && "http".equals(u.getProtocol())) {
+							connection = (HttpURLConnection) new URL("http://" + proxyHost + ":" + port + u.getFile()).openConnection();
 							connection.setRequestProperty("X-Online-Host", u.getHost());
 						} else {
 							connection = (HttpURLConnection) u.openConnection();
@@ -124,24 +126,24 @@ public final class HttpTask extends AsyncTask{
 					}else{
 						if(errorListener!=null){
 							// A fixed message with the response code appended.
-							errorListener.onError("\u7f51\u7edc\u9519\u8bef\uff0c\u9519\u8bef\u4ee3\u7801\uff1a"+responseCode);
+							error = "\u7f51\u7edc\u9519\u8bef\uff0c\u9519\u8bef\u4ee3\u7801\uff1a"+responseCode;
 						}
 					}
 				}else{
 					if(errorListener!=null){
-						errorListener.onError("\u6ca1\u6709\u53ef\u7528\u7f51\u7edc\uff01");
+						error = "\u6ca1\u6709\u53ef\u7528\u7f51\u7edc\uff01";
 					}
 				}
 				
 				
 			} catch (MalformedURLException e) {
 				if(errorListener!=null){
-					errorListener.onError(e.getMessage());
+					error = String.valueOf(e.getMessage());
 				}
 				e.printStackTrace();
 			} catch (IOException e) {
 				if(errorListener!=null){
-					errorListener.onError(e.getMessage());
+					error = String.valueOf(e.getMessage());
 				}
 				e.printStackTrace();
 			}finally{
@@ -156,7 +158,7 @@ public final class HttpTask extends AsyncTask{
 					output.close();
 				} catch (IOException e) {
 					if(errorListener!=null){
-						errorListener.onError(e.getMessage());
+						error = String.valueOf(e.getMessage());
 					}
 					e.printStackTrace();
 				}
@@ -196,6 +198,9 @@ public final class HttpTask extends AsyncTask{
 	@Override
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
+		if(error!=null){
+			errorListener.onError(error);
+		}
 		if(listener!=null){
 			listener.onResult((CacheEntry) result);
 		}

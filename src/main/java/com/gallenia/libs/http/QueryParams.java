@@ -2,6 +2,7 @@ package com.gallenia.libs.http;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Keys and values in params must be Strings, because both conversions cast them.
  */
 public class QueryParams {
-	private Map params;
+	private Map params = new HashMap();
 
 	public final List toNameValuePairs(){
 		List result = new ArrayList();
