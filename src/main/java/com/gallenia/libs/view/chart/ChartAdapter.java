@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -17,12 +18,12 @@ import java.util.Map;
 public final class ChartAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	// 存储xyz轴的值
-	private List xValues = null;
-	private List yValues = null;
-	private List zValues = null;
+	private List xValues = new ArrayList();
+	private List yValues = new ArrayList();
+	private List zValues = new ArrayList();
 	private List data = null;
 	// 存储关联的图表
-	private List charts = null;
+	private List charts = new ArrayList();
 
 	private int layoutId;
     private int[] viewIds;

@@ -23,13 +23,12 @@ import java.util.ArrayList;
 @SuppressWarnings("rawtypes")
 public abstract class VChartView extends LinearLayout implements View.OnTouchListener  {
     /**
-     * These four are static, so every chart instance shares them, and each onLayout pass
-     * overwrites the bar widths and steps for all charts.
+     * Each chart keeps its own bar widths and steps; its onLayout pass sets them.
      */
-    protected static int barMaxWidth = 70;
-    protected static int barMinWidth = 30;
-    protected static double xStep = 30.;
-    protected static double yStep = 30.;
+    protected int barMaxWidth = 70;
+    protected int barMinWidth = 30;
+    protected double xStep = 30.;
+    protected double yStep = 30.;
     
     protected ChartCallback listener = null;
     protected ChartAdapter adapter = null;
@@ -198,12 +197,13 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 
                 if (minY.isNumeric()) {
                     DecimalFormat format;
-                    // Label i is yOrigin plus i halves of the data range, then divided by
-                    // getYValueDecimals and formatted. E.g. min 10, max 30 gives yOrigin 0 and
-                    // labels 0, 10, 20, 30.
+                    // Label i is the value at line i, the inverse of the y mapping in computePoint:
+                    // yOrigin plus i times 2 / yDivisions of the data range, then divided by
+                    // getYValueDecimals and formatted. E.g. min 10, max 30 on 4 divisions gives
+                    // yOrigin 0 and labels 0, 10, 20, 30, 40.
                     double value = 
                             maxY.getIntValue() - minY.getIntValue();
-                    value = yOrigin + i * 0.5 * value;
+                    value = yOrigin + i * 2.0 * value / yDivisions;
                     
                     format = new DecimalFormat(style.getYValueFormat());
                     value = value / style.getYValueDecimals();                 
@@ -316,6 +316,10 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
     @Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+        // Nothing is drawn until reloadData has set the max/min values.
+        if (maxY == null) {
+            return;
+        }
         paint.setAntiAlias(true);
         
         if (style.isLegendEnabled()) {
@@ -494,7 +498,10 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
     protected void onLayout(boolean changed, int l, int t, int r, int b) {   
         // Plot bounds come from the padding and label sizes. The bar widths, division counts,
         // steps and scales follow from them, and each child is then placed over its item rect.
-        // maxX and maxY are dereferenced, so reloadData must have run.
+        // maxX and maxY are dereferenced, so nothing is laid out until reloadData has run.
+        if (maxY == null) {
+            return;
+        }
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         
