@@ -256,13 +256,9 @@ public class ScrollTableView extends View implements View.OnTouchListener{
 		case MotionEvent.ACTION_MOVE:
 			if(this.touching){
 				// Each axis follows the finger, relative to the offset kept at the last release,
-				// only while its current offset lies within the max scroll.
-				if(this.offsetX >= -this.getMaxScrollX() && this.offsetX <= this.getMaxScrollX()){
-					this.offsetX = curX - this.downX + this.lastOffsetX;
-				}
-				if(this.offsetY >= -this.getMaxScrollY() && this.offsetY <= this.getMaxScrollY()){
-					this.offsetY = curY - this.downY + this.lastOffsetY;
-				}
+				// held within the max scroll.
+				this.offsetX = Math.max(-this.getMaxScrollX(), Math.min(this.getMaxScrollX(), curX - this.downX + this.lastOffsetX));
+				this.offsetY = Math.max(-this.getMaxScrollY(), Math.min(this.getMaxScrollY(), curY - this.downY + this.lastOffsetY));
 				this.invalidate();
 			}
 			break;
