@@ -182,6 +182,10 @@ public class DragdropListView extends BaseListView {
 				     adapter.insert(item, this.dragPosition);
 				}
 			    break;
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled drag moves nothing; only its floating row goes.
+				this.removeDragView();
+				break;
 			default:
 				break;
 			}
