@@ -24,6 +24,7 @@ import com.gallenia.app.accountbook.R;
 import com.gallenia.libs.cache.FileCache;
 import com.gallenia.libs.media.MediaService;
 import com.gallenia.libs.module.item.RotateItem;
+import com.gallenia.libs.view.group.FishEyeGroup;
 import com.gallenia.libs.view.widget.RefreshListView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -293,6 +294,26 @@ public class DemoTest {
 		content.performClick();
 		idle(1000);
 		assertNotEquals(front, colour(content));
+	}
+
+	@Test
+	public void fishEyeSideItemIsTappedWhereTheSpreadDrewIt() {
+		TestFishEyeGroup screen = Robolectric.buildActivity(TestFishEyeGroup.class).setup().get();
+		List<Integer> taps = new java.util.ArrayList<>();
+		((FishEyeGroup) find(screen.getWindow().getDecorView(), FishEyeGroup.class)).setViewProvider(position -> {
+			taps.add(position);
+			return null;
+		});
+		idle(1000);
+		View container = screen.findViewById(R.id.layout_income_container);
+		int[] at = new int[2];
+		container.getLocationInWindow(at);
+		float x = at[0] + container.getWidth() / 2 - 120, y = at[1] + container.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(100);
+		assertEquals(List.of(1), taps);
 	}
 
 	@Test

@@ -119,9 +119,10 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         // ms.
         ta1.setDuration(300);
         ta1.setRepeatCount(0);
-        // fillAfter only keeps the drawn end position. Each item's layout and touch area stay
-        // where the XML placed them.
+        // fillAfter keeps the drawn end position until the end listener moves the item itself
+        // there, so its touch area follows.
         ta1.setFillAfter(true);
+        ta1.setAnimationListener(new SpreadEndListener(leftItem, -120, 1f));
         leftItem.startAnimation(ta1);
 
         // 左外层
@@ -146,6 +147,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         // fillAfter is set on the set itself, so the combined end state is held after the
         // animation finishes.
         as2.setFillAfter(true);
+        as2.setAnimationListener(new SpreadEndListener(leftOuterItem, -300, 0.8f));
         leftOuterItem.startAnimation(as2);
 
         // 右内层
@@ -157,6 +159,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         ta2.setDuration(300);
         ta2.setRepeatCount(0);
         ta2.setFillAfter(true);
+        ta2.setAnimationListener(new SpreadEndListener(rightItem, 120, 1f));
         rightItem.startAnimation(ta2);
         // The right item is raised after the left ones so it draws above them where they overlap.
         container.bringChildToFront(rightItem);
@@ -179,6 +182,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         as21.addAnimation(ta21);
         as21.addAnimation(sa21);
         as21.setFillAfter(true);
+        as21.setAnimationListener(new SpreadEndListener(rightOuterItem, 300, 0.8f));
         rightOuterItem.startAnimation(as21);
 
         // 中心层
@@ -189,6 +193,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         sa.setDuration(500);
         sa.setRepeatCount(0);
         sa.setFillAfter(true);
+        sa.setAnimationListener(new SpreadEndListener(centerItem, 0, 1.2f));
         centerItem.startAnimation(sa);
         // The centre is raised last so it ends on top of every other item.
         container.bringChildToFront(centerItem);
@@ -212,8 +217,14 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
             }
         } else if (v.equals(centerItem)) {
             // These reverse animations start from the offsets that spreadItems left behind. That
-            // returns each item to offset 0 and returns the centre from 1.2 to 1.0.
+            // returns each item to offset 0 and returns the centre from 1.2 to 1.0. The items first
+            // go back to their layout place, as the animations run from there.
             if (this.collapsed) {
+                SpreadEndListener.place(leftOuterItem, 0, 1f);
+                SpreadEndListener.place(leftItem, 0, 1f);
+                SpreadEndListener.place(centerItem, 0, 1f);
+                SpreadEndListener.place(rightItem, 0, 1f);
+                SpreadEndListener.place(rightOuterItem, 0, 1f);
                 // 左内层
                 TranslateAnimation ta1 = new TranslateAnimation(
                         TranslateAnimation.ABSOLUTE, -120,
