@@ -78,11 +78,14 @@ public final class AudioPlayer {
         }
         
     	try {
-            dataSource = path;
+            // the path is kept only once the player is prepared, so play does nothing after a
+            // failed load
+            dataSource = null;
             // a new data source can only be set on an idle player
             player.reset();
-            player.setDataSource(dataSource);
+            player.setDataSource(path);
             player.prepare();
+            dataSource = path;
             state = 0;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -720,6 +720,15 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             invalidate();
             break;
             
+        case MotionEvent.ACTION_CANCEL:
+            // A cancelled touch reports nothing; the item is drawn as after a release.
+            pressed = false;
+            if (!keepSelection) {
+                selectedIndex = -1;
+            }
+            invalidate();
+            break;
+            
         default:
             break;
         }
