@@ -89,7 +89,7 @@ public final class FileCache {
 	private boolean saveEntry(CacheEntry entry){
 		boolean result = true;
 		ObjectOutputStream out = null;
-		FileOutputStream input=null;
+		FileOutputStream fout=null;
 		
 		if(entry==null || 
 				entry.getName()==null){
@@ -105,8 +105,8 @@ public final class FileCache {
 					if(!file.exists()){
 						file.createNewFile();
 					}
-					input = new FileOutputStream(file);
-					out = new ObjectOutputStream(input);
+					fout = new FileOutputStream(file);
+					out = new ObjectOutputStream(fout);
 					out.writeObject(entry.getValue());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -116,8 +116,8 @@ public final class FileCache {
 					result = false;
 				}finally{
 					try {
-						if(input!=null){
-							input.close();
+						if(fout!=null){
+							fout.close();
 						}
 						if(out!=null){
 							out.close();
