@@ -17,11 +17,11 @@ public class TestCache extends ModuleItem {
 
 	//属性
 	//输入框控件
-	protected EditText keyInput = null;
+	protected EditText writeInput = null;
 	protected EditText valueInput = null;
 	//按钮控件
-	protected Button saveButton = null;
-	protected Button clearButton = null;
+	protected Button readButton = null;
+	protected Button writeButton = null;
 	//缓存管理器
 	protected FileCache cacheManager = null;
 	//文字栏
@@ -35,19 +35,19 @@ public class TestCache extends ModuleItem {
 		//创建缓存管理器
 		cacheManager = FileCache.getInstance(getCacheDir());
 		//取得控件
-		keyInput = (EditText) findViewById(R.id.edit_budgetinfo_lenderhint);
+		writeInput = (EditText) findViewById(R.id.edit_budgetinfo_lenderhint);
 		// Any of these views may be null if the layout lacks the id.
 		valueInput = (EditText) findViewById(R.id.edit_budgetinfo_time);
-		saveButton = (Button) findViewById(R.id.button_budgetinfo_delete);
+		readButton = (Button) findViewById(R.id.button_budgetinfo_delete);
 		infoView = (TextView) findViewById(R.id.edit_budgetinfo_amount);
 		// A missing button is skipped, so that action simply has no handler on this screen.
-		if (saveButton != null) {
-			saveButton.setOnClickListener(new ReadCacheListener(this));
+		if (readButton != null) {
+			readButton.setOnClickListener(new ReadCacheListener(this));
 		}
 		//取得控件
-		clearButton = (Button) findViewById(R.id.button_budgetalarm_reset);
-		if (clearButton != null) {
-			clearButton.setOnClickListener(new WriteCacheListener(this));
+		writeButton = (Button) findViewById(R.id.button_budgetalarm_reset);
+		if (writeButton != null) {
+			writeButton.setOnClickListener(new WriteCacheListener(this));
 		}
 	}
 	

@@ -14,8 +14,8 @@ final class WriteCacheListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Stores the keyInput text under the fixed key "test" that ReadCacheListener reads.
-		String value = cache.keyInput.getText().toString();
+		// Stores the writeInput text under the fixed key "test" that ReadCacheListener reads.
+		String value = cache.writeInput.getText().toString();
 		CacheEntry cacheEntry = new CacheEntry("test");
 		cacheEntry.setValue(value);
 		boolean result = cache.cacheManager.putEntry(cacheEntry);
