@@ -6,10 +6,10 @@ import com.gallenia.libs.cache.entry.StringEntry;
 
 final class HttpRequestClickListener implements View.OnClickListener {
 
-	final TestHttpRequest request;
+	final TestHttpRequest activity;
 
-	HttpRequestClickListener(TestHttpRequest request) {
-		this.request = request;
+	HttpRequestClickListener(TestHttpRequest activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -17,10 +17,10 @@ final class HttpRequestClickListener implements View.OnClickListener {
 
 		// Clears the last response first so old text does not stay on screen during the new
 		// request.
-		request.responseView.setText("");
+		activity.responseView.setText("");
 
 		// 创建任务对象
-		HttpTask task = new HttpTask(request);
+		HttpTask task = new HttpTask(activity);
 
 		// 添加监听器
 		task.setListener(new HttpResponseHandler(this));
@@ -30,7 +30,7 @@ final class HttpRequestClickListener implements View.OnClickListener {
 		StringEntry stringEntry = new StringEntry();
 		// The URL is used as typed, and HttpResponseHandler expects the result to be this
 		// StringEntry.
-		stringEntry.setUrl(request.urlInput.getText().toString());
+		stringEntry.setUrl(activity.urlInput.getText().toString());
 		task.startRequest(stringEntry);
 
 	}

@@ -17,7 +17,7 @@ final class HttpResponseHandler implements ResultListener {
 		// The cast holds because this handler is only attached to tasks started with a
 		// StringEntry.
 		StringEntry stringEntry = (StringEntry) httpEntry;
-		parent.request.responseView.setText(stringEntry.getText());
+		parent.activity.responseView.setText(stringEntry.getText());
 	}
 
 }

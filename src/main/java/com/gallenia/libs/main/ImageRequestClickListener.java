@@ -6,20 +6,20 @@ import com.gallenia.libs.cache.entry.BitmapEntry;
 
 final class ImageRequestClickListener implements View.OnClickListener {
 
-	final TestHttpRequest request;
+	final TestHttpRequest activity;
 
-	ImageRequestClickListener(TestHttpRequest request) {
-		this.request = request;
+	ImageRequestClickListener(TestHttpRequest activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
 
 		// Clears the old image so nothing stale shows before the new result arrives.
-		request.imageView.setImageDrawable(null);
+		activity.imageView.setImageDrawable(null);
 
 		// 创建任务对象
-		HttpTask task = new HttpTask(request);
+		HttpTask task = new HttpTask(activity);
 
 		// 添加监听器
 		task.setListener(new ImageResponseHandler(this));
@@ -30,7 +30,7 @@ final class ImageRequestClickListener implements View.OnClickListener {
 		// 1.
 		bitmapEntry
 				.setUrl("http://www.webxml.com.cn/webservices/ChinaStockSmallImageWS.asmx/getSmallImage?theStockCode="
-						+ request.paramInput.getText().toString() + "&theImageType=" + 1);
+						+ activity.paramInput.getText().toString() + "&theImageType=" + 1);
 		task.startRequest(bitmapEntry);
 
 	}

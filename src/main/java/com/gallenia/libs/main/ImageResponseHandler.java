@@ -16,7 +16,7 @@ final class ImageResponseHandler implements ResultListener {
 	public final void onResult(CacheEntry httpEntry) {
 		// The cast holds because ImageRequestClickListener starts its task with a BitmapEntry.
 		BitmapEntry bitmapEntry = (BitmapEntry) httpEntry;
-		parent.request.imageView.setImageBitmap(bitmapEntry.getBitmap());
+		parent.activity.imageView.setImageBitmap(bitmapEntry.getBitmap());
 	}
 
 }

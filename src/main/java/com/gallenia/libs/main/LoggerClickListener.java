@@ -5,10 +5,10 @@ import com.gallenia.libs.log.LogBuffer;
 
 final class LoggerClickListener implements View.OnClickListener {
 
-	final TestLogger logger;
+	final TestLogger activity;
 
-	LoggerClickListener(TestLogger logger) {
-		this.logger = logger;
+	LoggerClickListener(TestLogger activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -16,8 +16,8 @@ final class LoggerClickListener implements View.OnClickListener {
 		LogBuffer logBuffer = new LogBuffer("测试");
 		// The input text is appended twice, and then the buffer is written through writeToFile
 		// with "logger".
-		logBuffer.appendLine(logger.logInput.getText().toString()).appendLine(
-				logger.logInput.getText().toString()).writeToFile("logger");
+		logBuffer.appendLine(activity.logInput.getText().toString()).appendLine(
+				activity.logInput.getText().toString()).writeToFile("logger");
 	}
 
 }
