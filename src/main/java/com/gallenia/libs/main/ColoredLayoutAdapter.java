@@ -11,10 +11,10 @@ import com.gallenia.libs.view.group.ViewProvider;
  */
 final class ColoredLayoutAdapter implements ViewProvider {
 
-	final TestSynchronizedRelativeLayout layout;
+	final TestSynchronizedRelativeLayout activity;
 
-	ColoredLayoutAdapter(TestSynchronizedRelativeLayout layout) {
-		this.layout = layout;
+	ColoredLayoutAdapter(TestSynchronizedRelativeLayout activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -22,27 +22,27 @@ final class ColoredLayoutAdapter implements ViewProvider {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		// Clears contentLayout first so that only the selected position's view remains.
-		layout.contentLayout.removeAllViews();
-		layout.contentLayout.removeAllViewsInLayout();
+		activity.contentLayout.removeAllViews();
+		activity.contentLayout.removeAllViewsInLayout();
 		// Positions outside 0 to 2 leave contentLayout empty.
 		switch (position) {
 			case 0 :
-				TextView one = new TextView(layout);
+				TextView one = new TextView(activity);
 				one.setBackgroundColor(Color.RED);
 				one.setLayoutParams(layoutParams);
-				layout.contentLayout.addView(one);
+				activity.contentLayout.addView(one);
 				break;
 			case 1 :
-				TextView two = new TextView(layout);
+				TextView two = new TextView(activity);
 				two.setBackgroundColor(Color.GREEN);
 				two.setLayoutParams(layoutParams);
-				layout.contentLayout.addView(two);
+				activity.contentLayout.addView(two);
 				break;
 			case 2 :
-				TextView three = new TextView(layout);
+				TextView three = new TextView(activity);
 				three.setBackgroundColor(Color.BLUE);
 				three.setLayoutParams(layoutParams);
-				layout.contentLayout.addView(three);
+				activity.contentLayout.addView(three);
 				break;
 		}
 		return null;

@@ -5,16 +5,16 @@ import com.gallenia.libs.view.widget.OnPageChangeListener;
 
 final class GallerySelectListener implements OnPageChangeListener {
 
-	final TestFlingGallery gallery;
+	final TestFlingGallery activity;
 
-	GallerySelectListener(TestFlingGallery gallery) {
-		this.gallery = gallery;
+	GallerySelectListener(TestFlingGallery activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onPageSelected(int position) {
 		// Shows the selected page index in a short toast on every page change.
-		Toast.makeText(gallery, "选中界面：" + position, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, "选中界面：" + position, Toast.LENGTH_SHORT).show();
 	}
 
 }

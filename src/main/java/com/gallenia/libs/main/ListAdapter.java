@@ -13,20 +13,20 @@ import java.util.Map;
  */
 public final class ListAdapter extends BaseAdapter {
 
-	final TestRefreshListView view;
+	final TestRefreshListView activity;
 
-	public ListAdapter(TestRefreshListView view) {
-		this.view = view;
+	public ListAdapter(TestRefreshListView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final int getCount() {
-		return view.items.size();
+		return activity.items.size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return view.items.get(position);
+		return activity.items.get(position);
 	}
 
 	@Override
@@ -37,10 +37,10 @@ public final class ListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		TextView view = new TextView(this.view);
+		TextView view = new TextView(this.activity);
 		view.setGravity(Gravity.CENTER);
 		// String.valueOf turns a missing item_name into the text "null".
-		view.setText(String.valueOf(((Map) this.view.items.get(position)).get("item_name")));
+		view.setText(String.valueOf(((Map) this.activity.items.get(position)).get("item_name")));
 		view.setTextSize(18);
 		view.setPadding(10, 10, 0, 10);
 		return view;

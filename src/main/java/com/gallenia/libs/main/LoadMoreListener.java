@@ -5,10 +5,10 @@ import com.gallenia.libs.view.widget.OnLoadMoreListener;
 
 final class LoadMoreListener implements OnLoadMoreListener {
 
-	final TestRefreshListView view;
+	final TestRefreshListView activity;
 
-	LoadMoreListener(TestRefreshListView view) {
-		this.view = view;
+	LoadMoreListener(TestRefreshListView activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import com.gallenia.libs.view.widget.OnRefreshListener;
 
 final class RefreshListener implements OnRefreshListener {
 
-	final TestRefreshListView view;
+	final TestRefreshListView activity;
 
-	RefreshListener(TestRefreshListView view) {
-		this.view = view;
+	RefreshListener(TestRefreshListView activity) {
+		this.activity = activity;
 	}
 
 	@Override

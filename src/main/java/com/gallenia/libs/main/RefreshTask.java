@@ -14,13 +14,13 @@ final class RefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("item_name", "这是刷新数据" + parent.view.pageNumber);
+		map.put("item_name", "这是刷新数据" + parent.activity.pageNumber);
 		// Inserts at index 0 so refreshed items appear at the top.
-		parent.view.items.add(0, map);
-		parent.view.adapter.notifyDataSetChanged();
-		parent.view.listView.onRefreshComplete();
+		parent.activity.items.add(0, map);
+		parent.activity.adapter.notifyDataSetChanged();
+		parent.activity.listView.onRefreshComplete();
 		// Incremented after use, so each refresh label gets a new number.
-		parent.view.pageNumber++;
+		parent.activity.pageNumber++;
 	}
 
 }

@@ -6,10 +6,10 @@ import com.gallenia.libs.view.group.ViewProvider;
 
 final class RotateGroupAdapter implements ViewProvider {
 
-	final TestRotateGroup group;
+	final TestRotateGroup activity;
 
-	RotateGroupAdapter(TestRotateGroup group) {
-		this.group = group;
+	RotateGroupAdapter(TestRotateGroup activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,17 +19,17 @@ final class RotateGroupAdapter implements ViewProvider {
 		switch (position) {
 			case 0 :
 				// Each call creates a new view, so callers never get a cached instance.
-				TextView one = new TextView(group);
+				TextView one = new TextView(activity);
 				one.setText("测试1");
 				itemView = one;
 				break;
 			case 1 :
-				TextView two = new TextView(group);
+				TextView two = new TextView(activity);
 				two.setText("测试2");
 				itemView = two;
 				break;
 			case 2 :
-				TextView three = new TextView(group);
+				TextView three = new TextView(activity);
 				three.setText("测试3");
 				itemView = three;
 				break;

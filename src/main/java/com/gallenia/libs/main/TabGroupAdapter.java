@@ -11,10 +11,10 @@ import com.gallenia.libs.view.group.ViewProvider;
  */
 final class TabGroupAdapter implements ViewProvider {
 
-	final TestTabGroup group;
+	final TestTabGroup activity;
 
-	TabGroupAdapter(TestTabGroup group) {
-		this.group = group;
+	TabGroupAdapter(TestTabGroup activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,19 +26,19 @@ final class TabGroupAdapter implements ViewProvider {
 		// Only positions 0 to 2 give a view (red, green, blue), and others return null.
 		switch (position) {
 			case 0 :
-				TextView one = new TextView(group);
+				TextView one = new TextView(activity);
 				one.setBackgroundColor(Color.RED);
 				one.setLayoutParams(layoutParams);
 				itemView = one;
 				break;
 			case 1 :
-				TextView two = new TextView(group);
+				TextView two = new TextView(activity);
 				two.setBackgroundColor(Color.GREEN);
 				two.setLayoutParams(layoutParams);
 				itemView = two;
 				break;
 			case 2 :
-				TextView three = new TextView(group);
+				TextView three = new TextView(activity);
 				three.setBackgroundColor(Color.BLUE);
 				three.setLayoutParams(layoutParams);
 				itemView = three;
