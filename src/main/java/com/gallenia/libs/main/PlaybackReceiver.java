@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 final class PlaybackReceiver extends BroadcastReceiver {
 
-	final TestMediaService service;
+	final TestMediaService activity;
 
-	PlaybackReceiver(TestMediaService service) {
-		this.service = service;
+	PlaybackReceiver(TestMediaService activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ final class PlaybackReceiver extends BroadcastReceiver {
 			// Bundle.getInt gives 0 when the media_position extra is absent.
 			int mediaPosition = extras.getInt("media_position");
 			// The button text shows the current media position.
-			service.startServiceButton.setText("" + mediaPosition);
+			activity.startServiceButton.setText("" + mediaPosition);
 		}
 	}
 

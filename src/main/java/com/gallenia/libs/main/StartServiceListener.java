@@ -5,17 +5,17 @@ import android.view.View;
 
 final class StartServiceListener implements View.OnClickListener {
 
-	final TestAdvancedService service;
+	final TestAdvancedService activity;
 
-	StartServiceListener(TestAdvancedService service) {
-		this.service = service;
+	StartServiceListener(TestAdvancedService activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Uses the owning TestAdvancedService as the Context, and each tap sends another start
 		// request.
-		service.startService(new Intent(service, TestService.class));
+		activity.startService(new Intent(activity, TestService.class));
 	}
 
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 final class StopServiceListener implements View.OnClickListener {
 
-	final TestAdvancedService service;
+	final TestAdvancedService activity;
 
-	StopServiceListener(TestAdvancedService service) {
-		this.service = service;
+	StopServiceListener(TestAdvancedService activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Stops TestService; the owner keeps its receiver to hear the stop broadcast.
-		service.stopService(new Intent(service, TestService.class));
+		activity.stopService(new Intent(activity, TestService.class));
 	}
 
 }

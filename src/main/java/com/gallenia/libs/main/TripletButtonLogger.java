@@ -5,10 +5,10 @@ import com.gallenia.libs.view.widget.OnStateChangeListener;
 
 final class TripletButtonLogger implements OnStateChangeListener {
 
-	final TestTripletButton button;
+	final TestTripletButton activity;
 
-	TripletButtonLogger(TestTripletButton button) {
-		this.button = button;
+	TripletButtonLogger(TestTripletButton activity) {
+		this.activity = activity;
 	}
 
 	@Override
