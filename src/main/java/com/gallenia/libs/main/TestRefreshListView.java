@@ -28,7 +28,7 @@ public class TestRefreshListView extends ModuleItem{
 	protected ListAdapter adapter = null;
 	//页数
 	protected int pageNumber = 0;
-	protected int pageSize = 0;
+	protected int morePageNumber = 0;
 	
 	//程序入口
 	@Override
