@@ -110,91 +110,91 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
     private void spreadItems() {
 
         // 左内层
-        TranslateAnimation ta1 = new TranslateAnimation(
+        TranslateAnimation leftMove = new TranslateAnimation(
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, -120,
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0);
         // Inner items slide 120 px in 300 ms. Outer items slide 300 px and shrink to 0.8 over 500
         // ms.
-        ta1.setDuration(300);
-        ta1.setRepeatCount(0);
+        leftMove.setDuration(300);
+        leftMove.setRepeatCount(0);
         // fillAfter keeps the drawn end position until the end listener moves the item itself
         // there, so its touch area follows.
-        ta1.setFillAfter(true);
-        ta1.setAnimationListener(new SpreadEndListener(leftItem, -120, 1f));
-        leftItem.startAnimation(ta1);
+        leftMove.setFillAfter(true);
+        leftMove.setAnimationListener(new SpreadEndListener(leftItem, -120, 1f));
+        leftItem.startAnimation(leftMove);
 
         // 左外层
-        TranslateAnimation ta22 = new TranslateAnimation(
+        TranslateAnimation leftOuterMove = new TranslateAnimation(
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, -300,
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0);
-        ta22.setDuration(500);
-        ta22.setRepeatCount(0);
+        leftOuterMove.setDuration(500);
+        leftOuterMove.setRepeatCount(0);
         // Pivoting at 0.5 of the item's own size shrinks it around its centre, so only the
         // translate moves it sideways.
-        ScaleAnimation sa2 = new ScaleAnimation(1f, 0.8f,
+        ScaleAnimation leftOuterScale = new ScaleAnimation(1f, 0.8f,
                 1f, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        sa2.setDuration(500);
-        sa2.setRepeatCount(0);
-        AnimationSet as2 = new AnimationSet(true);
-        as2.addAnimation(ta22);
-        as2.addAnimation(sa2);
+        leftOuterScale.setDuration(500);
+        leftOuterScale.setRepeatCount(0);
+        AnimationSet leftOuterSet = new AnimationSet(true);
+        leftOuterSet.addAnimation(leftOuterMove);
+        leftOuterSet.addAnimation(leftOuterScale);
         // fillAfter is set on the set itself, so the combined end state is held after the
         // animation finishes.
-        as2.setFillAfter(true);
-        as2.setAnimationListener(new SpreadEndListener(leftOuterItem, -300, 0.8f));
-        leftOuterItem.startAnimation(as2);
+        leftOuterSet.setFillAfter(true);
+        leftOuterSet.setAnimationListener(new SpreadEndListener(leftOuterItem, -300, 0.8f));
+        leftOuterItem.startAnimation(leftOuterSet);
 
         // 右内层
-        TranslateAnimation ta2 = new TranslateAnimation(
+        TranslateAnimation rightMove = new TranslateAnimation(
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 120,
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0);
-        ta2.setDuration(300);
-        ta2.setRepeatCount(0);
-        ta2.setFillAfter(true);
-        ta2.setAnimationListener(new SpreadEndListener(rightItem, 120, 1f));
-        rightItem.startAnimation(ta2);
+        rightMove.setDuration(300);
+        rightMove.setRepeatCount(0);
+        rightMove.setFillAfter(true);
+        rightMove.setAnimationListener(new SpreadEndListener(rightItem, 120, 1f));
+        rightItem.startAnimation(rightMove);
         // The right item is raised after the left ones so it draws above them where they overlap.
         container.bringChildToFront(rightItem);
 
         // 右外层
-        TranslateAnimation ta21 = new TranslateAnimation(
+        TranslateAnimation rightOuterMove = new TranslateAnimation(
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 300,
                 TranslateAnimation.ABSOLUTE, 0,
                 TranslateAnimation.ABSOLUTE, 0);
-        ta21.setDuration(500);
-        ta21.setRepeatCount(0);
-        ScaleAnimation sa21 = new ScaleAnimation(1f, 0.8f,
+        rightOuterMove.setDuration(500);
+        rightOuterMove.setRepeatCount(0);
+        ScaleAnimation rightOuterScale = new ScaleAnimation(1f, 0.8f,
                 1f, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        sa21.setDuration(500);
-        sa21.setRepeatCount(0);
-        AnimationSet as21 = new AnimationSet(true);
-        as21.addAnimation(ta21);
-        as21.addAnimation(sa21);
-        as21.setFillAfter(true);
-        as21.setAnimationListener(new SpreadEndListener(rightOuterItem, 300, 0.8f));
-        rightOuterItem.startAnimation(as21);
+        rightOuterScale.setDuration(500);
+        rightOuterScale.setRepeatCount(0);
+        AnimationSet rightOuterSet = new AnimationSet(true);
+        rightOuterSet.addAnimation(rightOuterMove);
+        rightOuterSet.addAnimation(rightOuterScale);
+        rightOuterSet.setFillAfter(true);
+        rightOuterSet.setAnimationListener(new SpreadEndListener(rightOuterItem, 300, 0.8f));
+        rightOuterItem.startAnimation(rightOuterSet);
 
         // 中心层
-        ScaleAnimation sa = new ScaleAnimation(1.0f, 1.2f,
+        ScaleAnimation centerScale = new ScaleAnimation(1.0f, 1.2f,
                 1.0f, 1.2f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        sa.setDuration(500);
-        sa.setRepeatCount(0);
-        sa.setFillAfter(true);
-        sa.setAnimationListener(new SpreadEndListener(centerItem, 0, 1.2f));
-        centerItem.startAnimation(sa);
+        centerScale.setDuration(500);
+        centerScale.setRepeatCount(0);
+        centerScale.setFillAfter(true);
+        centerScale.setAnimationListener(new SpreadEndListener(centerItem, 0, 1.2f));
+        centerItem.startAnimation(centerScale);
         // The centre is raised last so it ends on top of every other item.
         container.bringChildToFront(centerItem);
     }
@@ -226,79 +226,79 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
                 SpreadEndListener.place(rightItem, 0, 1f);
                 SpreadEndListener.place(rightOuterItem, 0, 1f);
                 // 左内层
-                TranslateAnimation ta1 = new TranslateAnimation(
+                TranslateAnimation leftMove = new TranslateAnimation(
                         TranslateAnimation.ABSOLUTE, -120,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0);
                 // Every animation in this branch lasts 500 ms. In spreadItems the inner items use
                 // 300 ms instead.
-                ta1.setDuration(500);
-                ta1.setRepeatCount(0);
-                ta1.setFillAfter(true);
-                leftItem.startAnimation(ta1);
+                leftMove.setDuration(500);
+                leftMove.setRepeatCount(0);
+                leftMove.setFillAfter(true);
+                leftItem.startAnimation(leftMove);
 
                 // 左外层
-                TranslateAnimation ta2 = new TranslateAnimation(
+                TranslateAnimation leftOuterMove = new TranslateAnimation(
                         TranslateAnimation.ABSOLUTE, -300,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0);
-                ta2.setDuration(500);
-                ta2.setRepeatCount(0);
-                ScaleAnimation sa2 = new ScaleAnimation(0.8f, 1.0f,
+                leftOuterMove.setDuration(500);
+                leftOuterMove.setRepeatCount(0);
+                ScaleAnimation leftOuterScale = new ScaleAnimation(0.8f, 1.0f,
                         0.8f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
-                sa2.setDuration(500);
-                sa2.setRepeatCount(0);
-                AnimationSet as2 = new AnimationSet(true);
-                as2.addAnimation(ta2);
-                as2.addAnimation(sa2);
-                as2.setFillAfter(true);
-                leftOuterItem.startAnimation(as2);
+                leftOuterScale.setDuration(500);
+                leftOuterScale.setRepeatCount(0);
+                AnimationSet leftOuterSet = new AnimationSet(true);
+                leftOuterSet.addAnimation(leftOuterMove);
+                leftOuterSet.addAnimation(leftOuterScale);
+                leftOuterSet.setFillAfter(true);
+                leftOuterItem.startAnimation(leftOuterSet);
 
                 // 右内层
-                TranslateAnimation ta3 = new TranslateAnimation(
+                TranslateAnimation rightMove = new TranslateAnimation(
                         TranslateAnimation.ABSOLUTE, 120,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0);
-                ta3.setDuration(500);
-                ta3.setRepeatCount(0);
-                ta3.setFillAfter(true);
-                rightItem.startAnimation(ta3);
+                rightMove.setDuration(500);
+                rightMove.setRepeatCount(0);
+                rightMove.setFillAfter(true);
+                rightItem.startAnimation(rightMove);
                 container.bringChildToFront(rightItem);
 
                 // 右外层
-                TranslateAnimation ta4 = new TranslateAnimation(
+                TranslateAnimation rightOuterMove = new TranslateAnimation(
                         TranslateAnimation.ABSOLUTE, 300,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0,
                         TranslateAnimation.ABSOLUTE, 0);
-                ta4.setDuration(500);
-                ta4.setRepeatCount(0);
-                ScaleAnimation sa3 = new ScaleAnimation(0.8f, 1.0f,
+                rightOuterMove.setDuration(500);
+                rightOuterMove.setRepeatCount(0);
+                ScaleAnimation rightOuterScale = new ScaleAnimation(0.8f, 1.0f,
                         0.8f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
-                sa3.setDuration(500);
-                sa3.setRepeatCount(0);
-                AnimationSet as3 = new AnimationSet(true);
-                as3.addAnimation(ta4);
-                as3.addAnimation(sa3);
-                as3.setFillAfter(true);
-                rightOuterItem.startAnimation(as3);
+                rightOuterScale.setDuration(500);
+                rightOuterScale.setRepeatCount(0);
+                AnimationSet rightOuterSet = new AnimationSet(true);
+                rightOuterSet.addAnimation(rightOuterMove);
+                rightOuterSet.addAnimation(rightOuterScale);
+                rightOuterSet.setFillAfter(true);
+                rightOuterItem.startAnimation(rightOuterSet);
 
                 // 中心层
-                ScaleAnimation sa1 = new ScaleAnimation(1.2f, 1.0f,
+                ScaleAnimation centerScale = new ScaleAnimation(1.2f, 1.0f,
                         1.2f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
-                sa1.setDuration(500);
-                sa1.setRepeatCount(0);
-                sa1.setFillAfter(true);
-                centerItem.startAnimation(sa1);
+                centerScale.setDuration(500);
+                centerScale.setRepeatCount(0);
+                centerScale.setFillAfter(true);
+                centerItem.startAnimation(centerScale);
                 container.bringChildToFront(centerItem);
 
                 // 设置状态
