@@ -50,9 +50,9 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
     private RelativeLayout container = null;
 
     /**
-     * 折叠状态
+     * 展开状态
      */
-    private boolean collapsed = true;
+    private boolean spread = true;
 
     /**
      * 构造方法
@@ -219,7 +219,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
             // These reverse animations start from the offsets that spreadItems left behind. That
             // returns each item to offset 0 and returns the centre from 1.2 to 1.0. The items first
             // go back to their layout place, as the animations run from there.
-            if (this.collapsed) {
+            if (this.spread) {
                 SpreadEndListener.place(leftOuterItem, 0, 1f);
                 SpreadEndListener.place(leftItem, 0, 1f);
                 SpreadEndListener.place(centerItem, 0, 1f);
@@ -302,12 +302,12 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
                 container.bringChildToFront(centerItem);
 
                 // 设置状态
-                this.collapsed = false;
+                this.spread = false;
             } else {
                 // This replays the opening spread from offset 0, so the items jump back to their
                 // layout positions before sliding out again.
                 this.spreadItems();
-                this.collapsed = true;
+                this.spread = true;
             }
             // The centre reports position 2 on every click, whether the items were just gathered
             // or spread.
