@@ -24,8 +24,8 @@ public class LevelView extends LinearLayout {
 		super(context, attrs);
 		TypedArray attrArray = context.obtainStyledAttributes(attrs, com.gallenia.libs.main.R.styleable.LevelView);
 		// attribute indexes within the LevelView styleable
-		int level = attrArray.getInt(1, this.levelCount);
-		this.currentLevel = attrArray.getInt(0, this.currentLevel);
+		int level = attrArray.getInt(com.gallenia.libs.main.R.styleable.LevelView_levelCount, this.levelCount);
+		this.currentLevel = attrArray.getInt(com.gallenia.libs.main.R.styleable.LevelView_currentLevel, this.currentLevel);
 		attrArray.recycle();
 		
 		this.setLevelCount(level);
