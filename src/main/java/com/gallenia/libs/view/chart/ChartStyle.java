@@ -1,6 +1,7 @@
 package com.gallenia.libs.view.chart;
 
 import android.graphics.Color;
+import android.view.Gravity;
 
 /**
  * 图表外观属性类
@@ -52,16 +53,16 @@ public final class ChartStyle {
 
     protected String title = "图表的标题";
 
-    protected boolean titleBold = false;
+    protected boolean titleEnabled = false;
 
     protected int titleSize = 20;
 
     protected int titleColor = Color.BLACK;
 
     /**
-     * Padding is a single value applied on every side. There is no separate value per edge.
+     * The title's place, as a Gravity: TOP or BOTTOM combinations put it above or below the plot.
      */
-    protected int padding = 48;
+    protected int titleGravity = Gravity.TOP;
 
     protected boolean showXGrid = true;
 
@@ -247,12 +248,12 @@ public final class ChartStyle {
     }
 
     /**
-     * 图表标题文字是否加粗
+     * 是否显示图表标题
      *
-     * @return 如果需要加粗，则返回true，否则返回false
+     * @return 如果需要显示图表标题，则返回true，否则返回false
      */
-    public final boolean isTitleBold() {
-        return titleBold;
+    public final boolean isTitleEnabled() {
+        return titleEnabled;
     }
 
     /**
@@ -283,12 +284,12 @@ public final class ChartStyle {
     }
 
     /**
-     * 获取图表内留白
+     * 获取图表标题位置
      *
-     * @return 图表内留白
+     * @return 图表标题位置
      */
-    public final int getPadding() {
-        return padding;
+    public final int getTitleGravity() {
+        return titleGravity;
     }
 
     /**

@@ -387,10 +387,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         drawAxes(canvas);
         
-        if (style.isTitleBold()) {
-            // getPadding is read as a Gravity value. Only the TOP and BOTTOM combinations listed
-            // draw a title; any other value draws none.
-            final int gravity = style.getPadding();
+        if (style.isTitleEnabled()) {
+            // Only the TOP and BOTTOM combinations listed draw a title; any other value draws none.
+            final int gravity = style.getTitleGravity();
             switch (gravity) {
             case Gravity.TOP:
             case Gravity.TOP | Gravity.LEFT:
@@ -512,8 +511,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         int top = 0;
         int bottom = 0;
         // Title space is reserved on the side onDraw draws it.
-        if (style.isTitleBold()) {
-            switch (style.getPadding()) {
+        if (style.isTitleEnabled()) {
+            switch (style.getTitleGravity()) {
             case Gravity.TOP:
             case Gravity.TOP | Gravity.LEFT:
             case Gravity.TOP | Gravity.RIGHT:
