@@ -97,11 +97,11 @@ public final class ChartStyle {
     protected int yValueDecimals = 1;
 
     /**
-     * Offsets default to 0, which means the plotting view is not shifted on either axis.
+     * Division counts of each axis; 0 leaves the chart to work them out from its size.
      */
-    protected int offsetX = 0;
+    protected int xDivisions = 0;
 
-    protected int offsetY = 0;
+    protected int yDivisions = 0;
 
     /**
      * 构造方法
@@ -194,21 +194,21 @@ public final class ChartStyle {
     }
 
     /**
-     * 获取绘图视图X轴偏移量
+     * 获取X坐标轴分格数
      *
-     * @return 绘图视图X轴偏移量
+     * @return X坐标轴分格数
      */
-    public final int getOffsetX() {
-        return offsetX;
+    public final int getXDivisions() {
+        return xDivisions;
     }
 
     /**
-     * 获取绘图视图Y轴偏移量
+     * 获取Y坐标轴分格数
      *
-     * @return 绘图视图Y轴偏移量
+     * @return Y坐标轴分格数
      */
-    public final int getOffsetY() {
-        return offsetY;
+    public final int getYDivisions() {
+        return yDivisions;
     }
 
     /**

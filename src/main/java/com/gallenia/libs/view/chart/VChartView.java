@@ -569,14 +569,14 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         // A positive style value fixes the division count. Otherwise there is one division per
         // barMaxWidth of content, e.g. 300 / 50 gives 6.
-        if (style.getOffsetX() > 0) {
-            xDivisions = style.getOffsetX();
+        if (style.getXDivisions() > 0) {
+            xDivisions = style.getXDivisions();
         } else {
             xDivisions = (int) (contentWidth / barMaxWidth);
         }
         
-        if (style.getOffsetY() > 0) {
-            yDivisions = style.getOffsetY();
+        if (style.getYDivisions() > 0) {
+            yDivisions = style.getYDivisions();
         } else {
             yDivisions = (int) (contentHeight / barMaxWidth);
         }
