@@ -77,12 +77,12 @@ public final class ChartStyle {
     protected int markerSize = 1;
 
     /**
-     * These are tick label counts for each axis, with a default of 5. Values of zero or less are
-     * not rejected here.
+     * Gaps in pixels between each axis and its tick labels, with a default of 5. Values of zero or
+     * less are not rejected here.
      */
-    protected int xTickCount = 5;
+    protected int xTickGap = 5;
 
-    protected int yTickCount = 5;
+    protected int yTickGap = 5;
 
     /**
      * The format pattern and the decimal count are stored and returned independently. Nothing in
@@ -293,21 +293,21 @@ public final class ChartStyle {
     }
 
     /**
-     * 获取X坐标轴刻度标签数量
+     * 获取X坐标轴与刻度标签的间距
      *
-     * @return X坐标轴刻度标签数量
+     * @return X坐标轴与刻度标签的间距
      */
-    public final int getXTickCount() {
-        return xTickCount;
+    public final int getXTickGap() {
+        return xTickGap;
     }
 
     /**
-     * 获取Y坐标轴刻度标签数量
+     * 获取Y坐标轴与刻度标签的间距
      *
-     * @return Y坐标轴刻度标签数量
+     * @return Y坐标轴与刻度标签的间距
      */
-    public final int getYTickCount() {
-        return yTickCount;
+    public final int getYTickGap() {
+        return yTickGap;
     }
 
     /**

@@ -215,8 +215,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                     text = (i <= adapter.getCount() - 1) ? adapter.getYValue(i).getString() : "";
                 }
                 
-                // Labels are right-aligned and end getYTickCount pixels left of the axis.
-                canvas.drawText(text, plotLeft - style.getYTickCount(), y + offset, paint);
+                // Labels are right-aligned and end getYTickGap pixels left of the axis.
+                canvas.drawText(text, plotLeft - style.getYTickGap(), y + offset, paint);
             }
 
             paint.setTextSize(style.getYScaleSize());
@@ -369,13 +369,13 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 
                 // Baseline is one label height plus the tick gap below the axis.
                 y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
-                        + style.getXTickCount();
+                        + style.getXTickGap();
                 canvas.drawText(text, x, y, paint);
             }
             
             x = plotRight;
             y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
-                    + style.getXTickCount();
+                    + style.getXTickGap();
             
             paint.setTextAlign(Paint.Align.RIGHT);
             paint.setTextSize(style.getXScaleSize());
@@ -442,7 +442,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 // at the title size used for drawing. onLayout removes the same title height from
                 // bottom.
                 y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
-                        + style.getXTickCount();
+                        + style.getXTickGap();
                 y += measureTextHeight(paint, style.getTitleSize());
                 canvas.drawText(title, x, y, paint);
                 
@@ -506,7 +506,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         // Leaves room for a y label as wide as maxY's text, plus the tick gap.
         plotLeft = getPaddingLeft() + measureTextWidth(paint, maxY.getString(), 
-                style.getYLabelSize()) + style.getYTickCount();
+                style.getYLabelSize()) + style.getYTickGap();
         plotRight = width - getPaddingRight();
         int top = 0;
         int bottom = 0;
@@ -520,7 +520,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize()) 
                         + measureTextHeight(paint, style.getTitleSize());
                 bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                        - style.getXTickCount();
+                        - style.getXTickGap();
                 
                 break;
                 
@@ -530,20 +530,20 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             case Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL:
                 top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
                 bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                        - style.getXTickCount();
+                        - style.getXTickGap();
                 bottom -= measureTextHeight(paint, style.getTitleSize());
                 break;
                 
             default:
                 top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
                 bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                        - style.getXTickCount();
+                        - style.getXTickGap();
                 break;
             }
         } else {
             top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
             bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                    - style.getXTickCount();
+                    - style.getXTickGap();
         }
 
         plotTop = top;
