@@ -39,17 +39,17 @@ public final class ChartStyle {
      * This class has no setters. Because the class is final and the fields are protected, only
      * code in this package can change these values after construction.
      */
-    protected boolean xAxisEnabled = true;
+    protected boolean horizontalGridEnabled = true;
 
-    protected boolean legendEnabled = false;
+    protected boolean verticalGridEnabled = false;
 
-    protected int dataColor = Color.BLACK;
+    protected int horizontalGridColor = Color.BLACK;
 
-    protected int gridColor = Color.BLACK;
+    protected int verticalGridColor = Color.BLACK;
 
-    protected int lineWidth = 1;
+    protected int horizontalGridWidth = 1;
 
-    protected int gridWidth = 1;
+    protected int verticalGridWidth = 1;
 
     protected String title = "图表的标题";
 
@@ -64,17 +64,17 @@ public final class ChartStyle {
      */
     protected int titleGravity = Gravity.TOP;
 
-    protected boolean showXGrid = true;
+    protected boolean xAxisEnabled = true;
 
-    protected boolean showYGrid = true;
+    protected boolean yAxisEnabled = true;
 
-    protected int axisColor = Color.BLACK;
+    protected int xAxisColor = Color.BLACK;
 
-    protected int legendColor = Color.BLACK;
+    protected int yAxisColor = Color.BLACK;
 
-    protected int strokeWidth = 1;
+    protected int xAxisWidth = 1;
 
-    protected int markerSize = 1;
+    protected int yAxisWidth = 1;
 
     /**
      * Gaps in pixels between each axis and its tick labels, with a default of 5. Values of zero or
@@ -111,14 +111,14 @@ public final class ChartStyle {
     }
 
     /**
-     * 是否显示X坐标轴
+     * 是否显示水平网格线
      *
-     * @return 如果需要显示X坐标轴，则返回true，否则返回false
+     * @return 如果需要显示水平网格线，则返回true，否则返回false
      */
-    public final boolean isXAxisEnabled() {
+    public final boolean isHorizontalGridEnabled() {
         // Every getter is final and returns the field as is. String getters hand back the stored
         // reference, which is safe to share because String is immutable.
-        return xAxisEnabled;
+        return horizontalGridEnabled;
     }
 
     /**
@@ -311,57 +311,57 @@ public final class ChartStyle {
     }
 
     /**
-     * 获取坐标轴颜色
+     * 获取X坐标轴颜色
      *
-     * @return 坐标轴颜色
+     * @return X坐标轴颜色
      */
-    public final int getAxisColor() {
-        return axisColor;
+    public final int getXAxisColor() {
+        return xAxisColor;
     }
 
     /**
-     * 获取折线宽度
+     * 获取X坐标轴宽度
      *
-     * @return 折线宽度
+     * @return X坐标轴宽度
      */
-    public final int getStrokeWidth() {
-        return strokeWidth;
+    public final int getXAxisWidth() {
+        return xAxisWidth;
     }
 
     /**
-     * 获取图注颜色
+     * 获取Y坐标轴颜色
      *
-     * @return 图注颜色
+     * @return Y坐标轴颜色
      */
-    public final int getLegendColor() {
-        return legendColor;
+    public final int getYAxisColor() {
+        return yAxisColor;
     }
 
     /**
-     * 获取折点大小
+     * 获取Y坐标轴宽度
      *
-     * @return 折点大小
+     * @return Y坐标轴宽度
      */
-    public final int getMarkerSize() {
-        return markerSize;
+    public final int getYAxisWidth() {
+        return yAxisWidth;
     }
 
     /**
-     * 是否显示X坐标轴网格
+     * 是否显示X坐标轴
      *
-     * @return 如果需要显示X坐标轴网格，则返回true，否则返回false
+     * @return 如果需要显示X坐标轴，则返回true，否则返回false
      */
-    public final boolean isShowXGrid() {
-        return showXGrid;
+    public final boolean isXAxisEnabled() {
+        return xAxisEnabled;
     }
 
     /**
-     * 是否显示Y坐标轴网格
+     * 是否显示Y坐标轴
      *
-     * @return 如果需要显示Y坐标轴网格，则返回true，否则返回false
+     * @return 如果需要显示Y坐标轴，则返回true，否则返回false
      */
-    public final boolean isShowYGrid() {
-        return showYGrid;
+    public final boolean isYAxisEnabled() {
+        return yAxisEnabled;
     }
 
     /**
@@ -383,48 +383,48 @@ public final class ChartStyle {
     }
 
     /**
-     * 获取网格显示的颜色
+     * 获取垂直网格线的颜色
      *
-     * @return 网格显示的颜色
+     * @return 垂直网格线的颜色
      */
-    public final int getGridColor() {
-        return gridColor;
+    public final int getVerticalGridColor() {
+        return verticalGridColor;
     }
 
     /**
-     * 获取网格显示的宽度
+     * 获取垂直网格线的宽度
      *
-     * @return 网格显示的宽度
+     * @return 垂直网格线的宽度
      */
-    public final int getGridWidth() {
-        return gridWidth;
+    public final int getVerticalGridWidth() {
+        return verticalGridWidth;
     }
 
     /**
-     * 获取数据展示的颜色
+     * 获取水平网格线的颜色
      *
-     * @return 数据展示的颜色
+     * @return 水平网格线的颜色
      */
-    public final int getDataColor() {
-        return dataColor;
+    public final int getHorizontalGridColor() {
+        return horizontalGridColor;
     }
 
     /**
-     * 获取数据点宽度
+     * 获取水平网格线的宽度
      *
-     * @return 数据点宽度
+     * @return 水平网格线的宽度
      */
-    public final int getLineWidth() {
-        return lineWidth;
+    public final int getHorizontalGridWidth() {
+        return horizontalGridWidth;
     }
 
     /**
-     * 是否显示图例
+     * 是否显示垂直网格线
      *
-     * @return 如果显示图例，则返回true，否则返回false
+     * @return 如果需要显示垂直网格线，则返回true，否则返回false
      */
-    public final boolean isLegendEnabled() {
-        return legendEnabled;
+    public final boolean isVerticalGridEnabled() {
+        return verticalGridEnabled;
     }
 
 }

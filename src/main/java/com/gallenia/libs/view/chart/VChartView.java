@@ -158,9 +158,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
     private void drawAxes(Canvas canvas) {
         // Draws one horizontal line per y division, plus one, so both the bottom and the top line
         // appear.
-        if (style.isXAxisEnabled()) {
-            paint.setColor(style.getDataColor());
-            paint.setStrokeWidth(style.getLineWidth());
+        if (style.isHorizontalGridEnabled()) {
+            paint.setColor(style.getHorizontalGridColor());
+            paint.setStrokeWidth(style.getHorizontalGridWidth());
             
             for (int i = 0; i < yDivisions + 1; ++i) {
                 int y = (int)(plotBottom - yStep * i);
@@ -169,9 +169,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         }
         
         // Vertical axis, y labels and the y caption.
-        if (style.isShowYGrid()) {
-            paint.setStrokeWidth(style.getMarkerSize());
-            paint.setColor(style.getLegendColor());
+        if (style.isYAxisEnabled()) {
+            paint.setStrokeWidth(style.getYAxisWidth());
+            paint.setColor(style.getYAxisColor());
             
             // 绘制垂直
             canvas.drawLine(plotLeft, plotBottom, plotLeft, plotTop, paint);
@@ -322,10 +322,10 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         }
         paint.setAntiAlias(true);
         
-        if (style.isLegendEnabled()) {
+        if (style.isVerticalGridEnabled()) {
             int x;
-            paint.setColor(style.getGridColor());
-            paint.setStrokeWidth(style.getGridWidth());
+            paint.setColor(style.getVerticalGridColor());
+            paint.setStrokeWidth(style.getVerticalGridWidth());
             
             for (int i = 0, limit = xDivisions + 1; i < limit; ++i) {
                 x = (int)(plotLeft + xStep * i);
@@ -340,9 +340,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         }
 
         int x, y;
-        if (style.isShowXGrid()) {
-            paint.setStrokeWidth(style.getStrokeWidth());
-            paint.setColor(style.getAxisColor());
+        if (style.isXAxisEnabled()) {
+            paint.setStrokeWidth(style.getXAxisWidth());
+            paint.setColor(style.getXAxisColor());
             canvas.drawLine(plotLeft, plotBottom, plotRight, plotBottom, paint);
             
             paint.setTextAlign(Paint.Align.CENTER);
