@@ -37,10 +37,10 @@ public final class AnimationHelper {
     
     public static Animation createRotateAnimation(float fromDegrees,float toDegrees,int duration)
     {
-    	 RotateAnimation tmpShrinkAnim = new RotateAnimation(fromDegrees,toDegrees,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-         tmpShrinkAnim.setDuration(duration);
-         tmpShrinkAnim.setFillAfter(true);
-         return tmpShrinkAnim;
+    	 RotateAnimation rotate = new RotateAnimation(fromDegrees,toDegrees,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+         rotate.setDuration(duration);
+         rotate.setFillAfter(true);
+         return rotate;
     }
     
     public static void initOffsets(Context context)
@@ -82,14 +82,14 @@ public final class AnimationHelper {
     {
         // Scales up fourfold while fading out over 400 ms, with both parts sharing one
         // interpolator.
-        AnimationSet localAnimationSet = new AnimationSet(true);
-        Animation localScaleAnimation = new ScaleAnimation(1, 4, 1, 4,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        Animation localAlphaAnimation = new AlphaAnimation(1, 0);
-        localAnimationSet.addAnimation(localScaleAnimation);
-        localAnimationSet.addAnimation(localAlphaAnimation);
-        localAnimationSet.setDuration(400L);
-        localAnimationSet.setFillAfter(true);
-        return localAnimationSet;
+        AnimationSet burst = new AnimationSet(true);
+        Animation scale = new ScaleAnimation(1, 4, 1, 4,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation fade = new AlphaAnimation(1, 0);
+        burst.addAnimation(scale);
+        burst.addAnimation(fade);
+        burst.setDuration(400L);
+        burst.setFillAfter(true);
+        return burst;
     }
 
 	public static void hideButtons(ViewGroup buttonContainer)
