@@ -219,9 +219,9 @@ public class FlingGallery extends FrameLayout {
      * its new position and starts the slide animation.
      */
 	final void settlePage(){
-		int previousIndex = this.pageIndex;
-		int nextIndex;
-		int nextPosition;
+		int newIndex = this.pageIndex;
+		int freedIndex;
+		int freedPosition;
 		
 		this.pendingLeft = false;
 		this.pendingRight = false;
@@ -230,32 +230,32 @@ public class FlingGallery extends FrameLayout {
 		// becomes the slot before the new one, so it receives the position before the new
 		// position.
 		if (this.direction > 0 && (this.position > 0 || this.wrapAround)) {
-			previousIndex = previousIndex(this.pageIndex);
+			newIndex = previousIndex(this.pageIndex);
 			this.position = this.previousPosition(this.position);
 			
-			nextIndex = nextIndex(this.pageIndex);
-			nextPosition = this.previousPosition(this.position);
+			freedIndex = nextIndex(this.pageIndex);
+			freedPosition = this.previousPosition(this.position);
 		} else {
 			// Placeholders; they are applied only if a move below changes pageIndex.
-			nextIndex = 0;
-			nextPosition = 0;
+			freedIndex = 0;
+			freedPosition = 0;
 		}
 		
 		// Moving forward is blocked at the last position unless wrapping; the slot before the old
 		// current one becomes the new next slot.
 		if (this.direction < 0 && (this.position < this.getMaxPosition() || this.wrapAround)) {
-			previousIndex = nextIndex(this.pageIndex);
+			newIndex = nextIndex(this.pageIndex);
 			this.position = this.nextPosition(this.position);
 			
-			nextIndex = previousIndex(this.pageIndex);
-			nextPosition = this.nextPosition(this.position);
+			freedIndex = previousIndex(this.pageIndex);
+			freedPosition = this.nextPosition(this.position);
 		}
 		
 		// Slots are reassigned only when the page actually changed; otherwise the current page
 		// just animates back.
-		if (previousIndex != pageIndex) {
-			this.pageIndex = previousIndex;
-			this.pages[nextIndex].setPosition(nextPosition);
+		if (newIndex != pageIndex) {
+			this.pageIndex = newIndex;
+			this.pages[freedIndex].setPosition(freedPosition);
 		}
 		
 		
