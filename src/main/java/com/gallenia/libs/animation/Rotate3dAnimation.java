@@ -66,8 +66,8 @@ public final class Rotate3dAnimation extends Animation {
 	/**
 	 * The Camera is created here, so applyTransformation relies on initialize having run first.
 	 */
-	public final void initialize(int widthx, int heighty, int parentWidthx, int parentHeighty) {
-		super.initialize(widthx, heighty, parentWidthx, parentHeighty);
+	public final void initialize(int width, int height, int parentWidth, int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
 		camera = new Camera();
 	}
 	
