@@ -50,11 +50,11 @@ public class LinedEditText extends EditText {
 	protected void onDraw(Canvas canvas) {
 		int y;
 		// Only lines that hold text get a rule; empty space below the last line stays blank.
-		int lc = this.getLineCount();
+		int lineCount = this.getLineCount();
 		Rect bounds = this.lineBounds;
 		Paint paint = this.linePaint;
 
-		for(int i=0; i<lc; i++){
+		for(int i=0; i<lineCount; i++){
 			y = this.getLineBounds(i, bounds);
 			canvas.drawLine(bounds.left, y+1, bounds.right, y+1, paint);
 		}
