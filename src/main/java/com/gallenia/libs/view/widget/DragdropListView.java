@@ -81,9 +81,9 @@ public class DragdropListView extends BaseListView {
 				// at the row's on-screen top.
 				this.windowOffsetY = (int) (ev.getRawY() - y);
 				
-				View dragHandler = item.findViewById(R.id.drag_handle);
+				View dragHandle = item.findViewById(R.id.drag_handle);
 				// The grab zone reaches 20 px to the left of the handle's left edge.
-				if((dragHandler != null) && (x > dragHandler.getLeft() - 20)){
+				if((dragHandle != null) && (x > dragHandle.getLeft() - 20)){
 					// Auto-scroll zones are the top and bottom thirds, kept at least touchSlop
 					// away from the press point. Example: height 900, y 250, slop 16 gives upper
 					// 234 and lower 600.
