@@ -64,7 +64,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		float left_xIcon;
+		float thumbLeft;
 		Matrix matrix = new Matrix();
 		Paint paint = new Paint();
 		// The background shows "on" when currentX is in the right half of the on bitmap.
@@ -77,37 +77,37 @@ public class SlipButton extends View implements View.OnTouchListener {
 		// While pressed the thumb is centred on the finger, then clamped below.
 		if (pressed) {
 			if (currentX >= onBitmap.getWidth()) {
-				left_xIcon = onBitmap.getWidth() - thumbBitmap.getWidth() / 2;
+				thumbLeft = onBitmap.getWidth() - thumbBitmap.getWidth() / 2;
 			} else if (currentX < 0) {
-				left_xIcon = 0;
+				thumbLeft = 0;
 			} else {
-				left_xIcon = currentX - thumbBitmap.getWidth() / 2;
+				thumbLeft = currentX - thumbBitmap.getWidth() / 2;
 			}
 		} else {
 			if (checked) {
-				left_xIcon = rightRect.left;
+				thumbLeft = rightRect.left;
 				canvas.drawBitmap(this.onBitmap, matrix, paint);
 			} else {
-				left_xIcon = leftRect.left;
+				thumbLeft = leftRect.left;
 			}
 		}
 
 		// Forces the on state for a single frame, then clears itself.
 		if (pendingToggle) {
 			canvas.drawBitmap(this.onBitmap, matrix, paint);
-			left_xIcon = rightRect.left;
+			thumbLeft = rightRect.left;
 			pendingToggle = !pendingToggle;
 		}
 
 		// Clamps the thumb to the track. Example: track 100, thumb 40 gives a left edge from 0 to
 		// 60.
-		if (left_xIcon < 0) {
-			left_xIcon = 0;
-		} else if (left_xIcon > onBitmap.getWidth() - thumbBitmap.getWidth()) {
-			left_xIcon = onBitmap.getWidth() - thumbBitmap.getWidth();
+		if (thumbLeft < 0) {
+			thumbLeft = 0;
+		} else if (thumbLeft > onBitmap.getWidth() - thumbBitmap.getWidth()) {
+			thumbLeft = onBitmap.getWidth() - thumbBitmap.getWidth();
 		}
 
-		canvas.drawBitmap(thumbBitmap, left_xIcon, 0, paint);
+		canvas.drawBitmap(thumbBitmap, thumbLeft, 0, paint);
 
 	}
 
