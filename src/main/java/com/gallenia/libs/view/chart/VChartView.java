@@ -630,7 +630,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             }
             
             int viewWidth = childView.getMeasuredWidth();
-            int viewHeigth = childView.getMeasuredHeight();
+            int viewHeight = childView.getMeasuredHeight();
             
             // The rect grows evenly to fit the child, e.g. rect 20 wide and child 30 adds 5 per
             // side; an odd difference loses a pixel.
@@ -640,8 +640,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 rect.right += variance / 2;
             }
             
-            if (viewHeigth > rect.bottom - rect.top) {
-                int variance = viewHeigth - (rect.bottom - rect.top);
+            if (viewHeight > rect.bottom - rect.top) {
+                int variance = viewHeight - (rect.bottom - rect.top);
                 rect.top -= variance / 2;
                 rect.bottom += variance / 2;
             }
