@@ -53,15 +53,15 @@ public class RotateGroup extends BaseGroup {
         // this cast.
         LayoutInflater inflater = ((Activity) context).
                 getLayoutInflater();
-        View contentLayout = inflater.inflate(
+        View root = inflater.inflate(
                 R.layout.layout_include_datebar, null);
-        this.itemBar = (RelativeLayout) contentLayout.
+        this.itemBar = (RelativeLayout) root.
                 findViewById(R.id.include_datebar_itembar);
-        this.contentLayout = (LinearLayout) contentLayout.
+        this.contentLayout = (LinearLayout) root.
                 findViewById(R.id.include_datebar_content);
-        this.toggleButton = (RelativeLayout) contentLayout.
+        this.toggleButton = (RelativeLayout) root.
                 findViewById(R.id.include_datebar_togglebar_togglebutton);
-        this.arrow = (ImageView) contentLayout.
+        this.arrow = (ImageView) root.
                 findViewById(R.id.include_datebar_togglebar_arrow);
         this.toggleButton.setOnClickListener(new ToggleClickListener(this));
         // Every child of itemBar must be an ImageView, or the cast throws. The child's position
@@ -70,7 +70,7 @@ public class RotateGroup extends BaseGroup {
             ImageView image = (ImageView) this.itemBar.getChildAt(index);
             image.setOnClickListener(new ItemClickListener(this, image, index));
         }
-        this.addView(contentLayout);
+        this.addView(root);
         // The toggle button turns a full 360 degrees once, when the group is built.
         this.toggleButton.startAnimation(
                 AnimationHelper.createRotateAnimation(0f, 360f, 200));

@@ -108,15 +108,15 @@ public class TabGroup extends BaseGroup {
         screenHeight = display.getHeight();
         LayoutInflater inflater = ((Activity) context).
                 getLayoutInflater();
-        ViewGroup contentLayout = (ViewGroup) inflater.
+        ViewGroup root = (ViewGroup) inflater.
                 inflate(R.layout.layout_include_showtype, null);
-        this.contentLayout = (LinearLayout) contentLayout.
+        this.contentLayout = (LinearLayout) root.
                 findViewById(R.id.layout_include_showtype_content);
-        this.header = (RelativeLayout) contentLayout.
+        this.header = (RelativeLayout) root.
                 findViewById(R.id.include_showtype_header);
-        this.tabBar = (LinearLayout) contentLayout.
+        this.tabBar = (LinearLayout) root.
                 findViewById(R.id.include_showtype_tabbar);
-        this.indicator = (TextView) contentLayout.
+        this.indicator = (TextView) root.
                 findViewById(R.id.include_showtype_indicator);
         // The indicator is styled with the default field values, because nothing can change them
         // before the constructor runs.
@@ -124,7 +124,7 @@ public class TabGroup extends BaseGroup {
             this.indicator.setTextColor(this.indicatorTextColor);
             this.indicator.setTextSize(this.indicatorTextSize);
         }
-        this.addView(contentLayout);
+        this.addView(root);
     }
 
     /**
