@@ -26,7 +26,6 @@ public class VHistogramChart extends VChartView {
 		// 布局
         int x = point.screenX;
         int y = point.screenY;
-        int radius = point.radius;
         
         // The bar is two thirds of barMaxWidth wide, centred on x, from the point down to
         // plotBottom; e.g. barMaxWidth 60 gives 40.
