@@ -158,9 +158,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
     private void drawAxes(Canvas canvas) {
         // Draws one horizontal line per y division, plus one, so both the bottom and the top line
         // appear.
-        if (style.isXAxisEnabled()) {
-            paint.setColor(style.getDataColor());
-            paint.setStrokeWidth(style.getLineWidth());
+        if (style.isHorizontalGridEnabled()) {
+            paint.setColor(style.getHorizontalGridColor());
+            paint.setStrokeWidth(style.getHorizontalGridWidth());
             
             for (int i = 0; i < yDivisions + 1; ++i) {
                 int y = (int)(plotBottom - yStep * i);
@@ -169,9 +169,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         }
         
         // Vertical axis, y labels and the y caption.
-        if (style.isShowYGrid()) {
-            paint.setStrokeWidth(style.getMarkerSize());
-            paint.setColor(style.getLegendColor());
+        if (style.isYAxisEnabled()) {
+            paint.setStrokeWidth(style.getYAxisWidth());
+            paint.setColor(style.getYAxisColor());
             
             // 绘制垂直
             canvas.drawLine(plotLeft, plotBottom, plotLeft, plotTop, paint);
@@ -215,8 +215,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                     text = (i <= adapter.getCount() - 1) ? adapter.getYValue(i).getString() : "";
                 }
                 
-                // Labels are right-aligned and end getYTickCount pixels left of the axis.
-                canvas.drawText(text, plotLeft - style.getYTickCount(), y + offset, paint);
+                // Labels are right-aligned and end getYTickGap pixels left of the axis.
+                canvas.drawText(text, plotLeft - style.getYTickGap(), y + offset, paint);
             }
 
             paint.setTextSize(style.getYScaleSize());
@@ -322,10 +322,10 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         }
         paint.setAntiAlias(true);
         
-        if (style.isLegendEnabled()) {
+        if (style.isVerticalGridEnabled()) {
             int x;
-            paint.setColor(style.getGridColor());
-            paint.setStrokeWidth(style.getGridWidth());
+            paint.setColor(style.getVerticalGridColor());
+            paint.setStrokeWidth(style.getVerticalGridWidth());
             
             for (int i = 0, limit = xDivisions + 1; i < limit; ++i) {
                 x = (int)(plotLeft + xStep * i);
@@ -340,9 +340,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         }
 
         int x, y;
-        if (style.isShowXGrid()) {
-            paint.setStrokeWidth(style.getStrokeWidth());
-            paint.setColor(style.getAxisColor());
+        if (style.isXAxisEnabled()) {
+            paint.setStrokeWidth(style.getXAxisWidth());
+            paint.setColor(style.getXAxisColor());
             canvas.drawLine(plotLeft, plotBottom, plotRight, plotBottom, paint);
             
             paint.setTextAlign(Paint.Align.CENTER);
@@ -369,13 +369,13 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 
                 // Baseline is one label height plus the tick gap below the axis.
                 y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
-                        + style.getXTickCount();
+                        + style.getXTickGap();
                 canvas.drawText(text, x, y, paint);
             }
             
             x = plotRight;
             y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
-                    + style.getXTickCount();
+                    + style.getXTickGap();
             
             paint.setTextAlign(Paint.Align.RIGHT);
             paint.setTextSize(style.getXScaleSize());
@@ -387,10 +387,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         drawAxes(canvas);
         
-        if (style.isTitleBold()) {
-            // getPadding is read as a Gravity value. Only the TOP and BOTTOM combinations listed
-            // draw a title; any other value draws none.
-            final int gravity = style.getPadding();
+        if (style.isTitleEnabled()) {
+            // Only the TOP and BOTTOM combinations listed draw a title; any other value draws none.
+            final int gravity = style.getTitleGravity();
             switch (gravity) {
             case Gravity.TOP:
             case Gravity.TOP | Gravity.LEFT:
@@ -443,7 +442,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 // at the title size used for drawing. onLayout removes the same title height from
                 // bottom.
                 y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
-                        + style.getXTickCount();
+                        + style.getXTickGap();
                 y += measureTextHeight(paint, style.getTitleSize());
                 canvas.drawText(title, x, y, paint);
                 
@@ -507,13 +506,13 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         // Leaves room for a y label as wide as maxY's text, plus the tick gap.
         plotLeft = getPaddingLeft() + measureTextWidth(paint, maxY.getString(), 
-                style.getYLabelSize()) + style.getYTickCount();
+                style.getYLabelSize()) + style.getYTickGap();
         plotRight = width - getPaddingRight();
         int top = 0;
         int bottom = 0;
         // Title space is reserved on the side onDraw draws it.
-        if (style.isTitleBold()) {
-            switch (style.getPadding()) {
+        if (style.isTitleEnabled()) {
+            switch (style.getTitleGravity()) {
             case Gravity.TOP:
             case Gravity.TOP | Gravity.LEFT:
             case Gravity.TOP | Gravity.RIGHT:
@@ -521,7 +520,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize()) 
                         + measureTextHeight(paint, style.getTitleSize());
                 bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                        - style.getXTickCount();
+                        - style.getXTickGap();
                 
                 break;
                 
@@ -531,20 +530,20 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             case Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL:
                 top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
                 bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                        - style.getXTickCount();
+                        - style.getXTickGap();
                 bottom -= measureTextHeight(paint, style.getTitleSize());
                 break;
                 
             default:
                 top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
                 bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                        - style.getXTickCount();
+                        - style.getXTickGap();
                 break;
             }
         } else {
             top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
             bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
-                    - style.getXTickCount();
+                    - style.getXTickGap();
         }
 
         plotTop = top;
@@ -570,14 +569,14 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         // A positive style value fixes the division count. Otherwise there is one division per
         // barMaxWidth of content, e.g. 300 / 50 gives 6.
-        if (style.getOffsetX() > 0) {
-            xDivisions = style.getOffsetX();
+        if (style.getXDivisions() > 0) {
+            xDivisions = style.getXDivisions();
         } else {
             xDivisions = (int) (contentWidth / barMaxWidth);
         }
         
-        if (style.getOffsetY() > 0) {
-            yDivisions = style.getOffsetY();
+        if (style.getYDivisions() > 0) {
+            yDivisions = style.getYDivisions();
         } else {
             yDivisions = (int) (contentHeight / barMaxWidth);
         }
@@ -631,7 +630,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             }
             
             int viewWidth = childView.getMeasuredWidth();
-            int viewHeigth = childView.getMeasuredHeight();
+            int viewHeight = childView.getMeasuredHeight();
             
             // The rect grows evenly to fit the child, e.g. rect 20 wide and child 30 adds 5 per
             // side; an odd difference loses a pixel.
@@ -641,8 +640,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 rect.right += variance / 2;
             }
             
-            if (viewHeigth > rect.bottom - rect.top) {
-                int variance = viewHeigth - (rect.bottom - rect.top);
+            if (viewHeight > rect.bottom - rect.top) {
+                int variance = viewHeight - (rect.bottom - rect.top);
                 rect.top -= variance / 2;
                 rect.bottom += variance / 2;
             }
