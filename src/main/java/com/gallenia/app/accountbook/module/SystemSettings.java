@@ -156,7 +156,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		// 密码设置按钮
 		this.setPwdView = (TextView) this.findViewById(R.id.settings_tv_setpwd);
 		if (this.setPwdView != null) {
-			this.setPwdView.setOnClickListener(new OpenSetPwdListener2(this));
+			this.setPwdView.setOnClickListener(new OpenSetPwdFromSettingsListener(this));
 		}
 		// 问题反馈按钮
 		this.feedbackView = (TextView) this.findViewById(R.id.settings_tv_feedback);

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * 打开设置密码
  */
-final class OpenSetPwdListener2 implements OnClickListener {
+final class OpenSetPwdFromSettingsListener implements OnClickListener {
 
 	final SystemSettings owner;
 
-	OpenSetPwdListener2(SystemSettings settings) {
+	OpenSetPwdFromSettingsListener(SystemSettings settings) {
 		owner = settings;
 	}
 
