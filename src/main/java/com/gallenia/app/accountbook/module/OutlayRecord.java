@@ -153,7 +153,7 @@ public class OutlayRecord extends ModuleItem {
 		// 设置列表视图为空显示文本, 并配置其单击事件
 		this.listEmptyView = (TextView) findViewById(R.id.outlay_tv_listempty);
 		if (listEmptyView != null) {
-			this.listEmptyView.setOnClickListener(new OutlayRecordRefreshListener(this));
+			this.listEmptyView.setOnClickListener(new OutlayRecordListEmptyAddListener(this));
 		}
 		// 设置列表视图数据源, 并配置其单击事件
 		this.recordList = (ListView) findViewById(R.id.outlay_lv_list);
@@ -161,7 +161,7 @@ public class OutlayRecord extends ModuleItem {
 			this.recordList.setEmptyView(this.listEmptyView);
 			View footerView = this.getLayoutInflater().inflate(R.layout.layout_outlay_footer, null);
 			final TextView footerText = (TextView) footerView.findViewById(R.id.outlay_tv_footer);
-			footerText.setOnClickListener(new OutlayRecordReloadListener(this));
+			footerText.setOnClickListener(new OutlayRecordListFooterAddListener(this));
 			// Footers are added here, before refresh calls setAdapter; on older Android
 			// addFooterView must come before setAdapter.
 			this.recordList.addFooterView(footerView);
@@ -169,7 +169,7 @@ public class OutlayRecord extends ModuleItem {
 		// 设置表格视图为空显示文本, 并配置其单击事件
 		this.gridEmptyView = (TextView) findViewById(R.id.outlay_tv_gridempty);
 		if (this.gridEmptyView != null) {
-			this.gridEmptyView.setOnClickListener(new OutlayRecordUpdateListener(this));
+			this.gridEmptyView.setOnClickListener(new OutlayRecordGridEmptyAddListener(this));
 		}
 		// 设置表格视图数据源, 并配置其单击事件
 		this.gridList = (ListView) findViewById(R.id.outlay_lv_grid);
@@ -177,7 +177,7 @@ public class OutlayRecord extends ModuleItem {
 			this.gridList.setEmptyView(this.gridEmptyView);
 			View footerView = this.getLayoutInflater().inflate(R.layout.layout_outlay_footer, null);
 			final TextView footerText = (TextView) footerView.findViewById(R.id.outlay_tv_footer);
-			footerText.setOnClickListener(new OutlayRecordRebuildListener(this));
+			footerText.setOnClickListener(new OutlayRecordGridFooterAddListener(this));
 			this.gridList.addFooterView(footerView);
 			this.gridList.setOnItemClickListener(new OutlayRecordItemClickListener(this));
 		}

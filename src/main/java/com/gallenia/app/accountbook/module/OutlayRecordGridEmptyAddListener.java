@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add-outlay screen on click and holds no state of its own.
  */
-final class OutlayRecordUpdateListener implements View.OnClickListener
+final class OutlayRecordGridEmptyAddListener implements View.OnClickListener
 {
 	final OutlayRecord owner;
 	
-	OutlayRecordUpdateListener(OutlayRecord owner)
+	OutlayRecordGridEmptyAddListener(OutlayRecord owner)
 	{
 		this.owner = owner;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add-outlay screen on click and holds no state of its own.
  */
-final class OutlayRecordRebuildListener implements View.OnClickListener
+final class OutlayRecordListEmptyAddListener implements View.OnClickListener
 {
 	final OutlayRecord owner;
 	
-	OutlayRecordRebuildListener(OutlayRecord owner)
+	OutlayRecordListEmptyAddListener(OutlayRecord owner)
 	{
 		this.owner = owner;
 	}

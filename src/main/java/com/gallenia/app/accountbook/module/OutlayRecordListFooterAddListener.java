@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add-outlay screen on click and holds no state of its own.
  */
-final class OutlayRecordRefreshListener implements View.OnClickListener
+final class OutlayRecordListFooterAddListener implements View.OnClickListener
 {
 	final OutlayRecord owner;
 	
-	OutlayRecordRefreshListener(OutlayRecord owner)
+	OutlayRecordListFooterAddListener(OutlayRecord owner)
 	{
 		this.owner = owner;
 	}

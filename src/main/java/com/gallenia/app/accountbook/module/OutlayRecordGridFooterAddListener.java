@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add-outlay screen on click and holds no state of its own.
  */
-final class OutlayRecordReloadListener implements View.OnClickListener
+final class OutlayRecordGridFooterAddListener implements View.OnClickListener
 {
 	final OutlayRecord owner;
 	
-	OutlayRecordReloadListener(OutlayRecord owner)
+	OutlayRecordGridFooterAddListener(OutlayRecord owner)
 	{
 		this.owner = owner;
 	}
