@@ -176,7 +176,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		// 升级检测按钮, 其所在行被隐藏
 		this.upgradeView = (TextView) this.findViewById(R.id.settings_tv_upgrade);
 		if (this.upgradeView != null) {
-			this.upgradeView.setOnClickListener(new SystemSettingsResetListener(this));
+			this.upgradeView.setOnClickListener(new SystemSettingsUpgradeListener(this));
 		}
 		View upgradeDivider = this.findViewById(R.id.settings_tv_upgrade_divider);
 		View upgradeParent = this.findViewById(R.id.settings_tv_upgrade_parent);
@@ -199,7 +199,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		// 评论APP按钮
 		this.commentView = (TextView) this.findViewById(R.id.settings_tv_comment);
 		if (this.commentView != null) {
-			this.commentView.setOnClickListener(new SystemSettingsBackupListener(this));
+			this.commentView.setOnClickListener(new SystemSettingsCommentListener(this));
 		}
 		// 统计起始日期控件, 并配置其单击事件
 		this.startDateView = (TextView) findViewById(R.id.settings_tv_querystartdate);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens this app in the app store through SystemSettings.openAppStore.
  */
-final class SystemSettingsBackupListener implements View.OnClickListener
+final class SystemSettingsCommentListener implements View.OnClickListener
 {
 	final SystemSettings settings;
 	
-	SystemSettingsBackupListener(SystemSettings settings)
+	SystemSettingsCommentListener(SystemSettings settings)
 	{
 		this.settings = settings;
 	}

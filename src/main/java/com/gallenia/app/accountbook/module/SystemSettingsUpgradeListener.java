@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click on the hidden upgrade row; it does nothing.
  */
-final class SystemSettingsResetListener implements View.OnClickListener
+final class SystemSettingsUpgradeListener implements View.OnClickListener
 {
 	final SystemSettings settings;
 	
-	SystemSettingsResetListener(SystemSettings settings)
+	SystemSettingsUpgradeListener(SystemSettings settings)
 	{
 		this.settings = settings;
 	}
