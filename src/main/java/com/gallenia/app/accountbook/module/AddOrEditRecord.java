@@ -320,7 +320,7 @@ public class AddOrEditRecord extends BaseModule {
 
 		incomeTypeText = (TextView) findViewById(R.id.addrecord_tv_incometype);
 		if (incomeTypeText != null) {
-			incomeTypeText.setOnClickListener(new TypeFieldClickListener(this));
+			incomeTypeText.setOnClickListener(new IncomeTypeFieldClickListener(this));
 		}
 		incomeDateText = (TextView) findViewById(R.id.addrecord_tv_incomedate);
 		if (incomeDateText != null) {
@@ -333,7 +333,7 @@ public class AddOrEditRecord extends BaseModule {
 
 		outlayTypeText = (TextView) findViewById(R.id.addrecord_tv_outlaytype);
 		if (outlayTypeText != null) {
-			outlayTypeText.setOnClickListener(new TimeFieldClickListener(this));
+			outlayTypeText.setOnClickListener(new OutlayTypeFieldClickListener(this));
 		}
 		outlayDateText = (TextView) findViewById(R.id.addrecord_tv_outlaydate);
 		if (outlayDateText != null) {

@@ -3,16 +3,16 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.widget.TextView;
 
-final class TimeFieldClickListener implements View.OnClickListener {
+final class IncomeTypeFieldClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	TimeFieldClickListener(final AddOrEditRecord $1) {
-		this.owner = $1;
+	IncomeTypeFieldClickListener(final AddOrEditRecord owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// The clicked view must be a TextView, or the cast throws ClassCastException.
-		AddOrEditRecord.showOutlayTypePopup(this.owner, (TextView) v);
+		AddOrEditRecord.showIncomeTypePopup(this.owner, (TextView) v);
 	}
 }
