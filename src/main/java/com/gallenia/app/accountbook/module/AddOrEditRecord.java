@@ -312,7 +312,7 @@ public class AddOrEditRecord extends BaseModule {
 			// the switcher's child order.
 			toolBar.addButton(getResources().getString(R.string.income_txt)
 					, R.drawable.selector_tabitem_income
-					, new ShowFirstPageListener(this));
+					, new IncomeTabClickListener(this));
 			toolBar.addButton(getResources().getString(R.string.outlay_txt)
 					, R.drawable.selector_tabitem_outlay
 					, new OutlayTabClickListener(this));
@@ -339,14 +339,14 @@ public class AddOrEditRecord extends BaseModule {
 		if (outlayDateText != null) {
 			outlayDateText.setText(formatDate(outlayCalendar));
 			outlayDateText
-					.setOnClickListener(new SecondFieldPickerClickListener(this));
+					.setOnClickListener(new OutlayDateFieldClickListener(this));
 		}
 		outlayMoneyEdit = (EditText) findViewById(R.id.addrecord_edt_outlaymoney);
 		outlayRemarkEdit = (LinedEditText) findViewById(R.id.addrecord_edt_outlayremark);
 
 		clearButton = (TextView) findViewById(R.id.addrecord_tv_clear);
 		if (clearButton != null) {
-			clearButton.setOnClickListener(new SubmitModeClickListener(this));
+			clearButton.setOnClickListener(new ClearFormClickListener(this));
 		}
 		submitButton = (TextView) findViewById(R.id.addrecord_tv_submit);
 		if (submitButton != null) {

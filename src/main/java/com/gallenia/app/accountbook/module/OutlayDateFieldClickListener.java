@@ -3,11 +3,11 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.widget.TextView;
 
-final class SecondFieldPickerClickListener implements View.OnClickListener {
+final class OutlayDateFieldClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	SecondFieldPickerClickListener(final AddOrEditRecord $1) {
-		this.owner = $1;
+	OutlayDateFieldClickListener(final AddOrEditRecord owner) {
+		this.owner = owner;
 	}
 
 	@Override

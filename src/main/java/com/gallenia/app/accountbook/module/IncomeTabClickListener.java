@@ -3,11 +3,11 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ShowFirstPageListener implements OnClickListener {
+final class IncomeTabClickListener implements OnClickListener {
 
 	final AddOrEditRecord owner;
 
-	ShowFirstPageListener(AddOrEditRecord record) {
+	IncomeTabClickListener(AddOrEditRecord record) {
 		owner = record;
 	}
 

@@ -2,11 +2,11 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class SubmitModeClickListener implements View.OnClickListener {
+final class ClearFormClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	SubmitModeClickListener(final AddOrEditRecord $owner) {
-		this.owner = $owner;
+	ClearFormClickListener(final AddOrEditRecord owner) {
+		this.owner = owner;
 	}
 
 	@Override
