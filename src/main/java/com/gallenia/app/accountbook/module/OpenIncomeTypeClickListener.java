@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenIncomeTypeClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	OpenIncomeTypeClickListener(final AddOrEditRecord $owner) {
-		this.owner = $owner;
+	OpenIncomeTypeClickListener(final AddOrEditRecord owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class OutlayTabClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	OutlayTabClickListener(final AddOrEditRecord $owner) {
-		this.owner = $owner;
+	OutlayTabClickListener(final AddOrEditRecord owner) {
+		this.owner = owner;
 	}
 
 	@Override

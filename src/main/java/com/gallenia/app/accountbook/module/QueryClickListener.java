@@ -5,8 +5,8 @@ import android.view.View;
 final class QueryClickListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	QueryClickListener(final BalanceStatistics $1) {
-		this.statistics = $1;
+	QueryClickListener(final BalanceStatistics statistics) {
+		this.statistics = statistics;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.gallenia.app.accountbook.util.DateUtil;
 final class SaveRecordClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	SaveRecordClickListener(final AddOrEditRecord $owner) {
-		this.owner = $owner;
+	SaveRecordClickListener(final AddOrEditRecord owner) {
+		this.owner = owner;
 	}
 
 	@Override
