@@ -24,7 +24,7 @@ final class StartDatePickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		owner.areaPopup.dismiss();
+		owner.startDatePopup.dismiss();
 		// The same value is both kept in AppConfig and persisted under key_query_startdate.
 		AppConfig.currencyType = position + 1;
 		AccountBook.getStore(owner).putInt2("key_query_startdate",

@@ -59,7 +59,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 	// 统计起始日期
 	TextView startDateView = null;
 	// 统计起始日期选择浮动窗口
-	PopupWindow areaPopup = null;
+	PopupWindow startDatePopup = null;
 
 	// 打开应用市场的本应用详情页, 无应用市场时给出提示
 	static void openAppStore(SystemSettings settings) {
@@ -75,16 +75,16 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 
 	// 显示统计起始日期(1日至28日)选择浮动窗口, 已显示时则关闭
 	static void showStartDatePopup(SystemSettings settings, View anchor) {
-		if (settings.areaPopup == null) {
+		if (settings.startDatePopup == null) {
 			Display defaultDisplay = settings.getWindow().getWindowManager().getDefaultDisplay();
-			settings.areaPopup = new PopupWindow(settings);
-			settings.areaPopup.setFocusable(true);
-			settings.areaPopup.setOutsideTouchable(true);
+			settings.startDatePopup = new PopupWindow(settings);
+			settings.startDatePopup.setFocusable(true);
+			settings.startDatePopup.setOutsideTouchable(true);
 			// The popup is half the screen wide and half the screen high.
-			settings.areaPopup.setWidth(defaultDisplay.getWidth() / 2);
-			settings.areaPopup.setHeight(defaultDisplay.getHeight() / 2);
-			settings.areaPopup.setBackgroundDrawable(settings.getResources().getDrawable(R.drawable.shape_square_lightblue));
-			settings.areaPopup.setAnimationStyle(R.style.popwin_show_style);
+			settings.startDatePopup.setWidth(defaultDisplay.getWidth() / 2);
+			settings.startDatePopup.setHeight(defaultDisplay.getHeight() / 2);
+			settings.startDatePopup.setBackgroundDrawable(settings.getResources().getDrawable(R.drawable.shape_square_lightblue));
+			settings.startDatePopup.setAnimationStyle(R.style.popwin_show_style);
 			ListView dayList = new ListView(settings);
 			dayList.setCacheColorHint(settings.getResources().getColor(R.color.transparent));
 			ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(settings, R.layout.layout_systemsettings_setdateitem,
@@ -96,13 +96,13 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 			}
 			dayList.setAdapter(dayAdapter);
 			dayList.setOnItemClickListener(new StartDatePickListener(settings));
-			settings.areaPopup.setContentView(dayList);
+			settings.startDatePopup.setContentView(dayList);
 		}
 		// A call while the popup is showing dismisses it.
-		if (settings.areaPopup.isShowing()) {
-			settings.areaPopup.dismiss();
+		if (settings.startDatePopup.isShowing()) {
+			settings.startDatePopup.dismiss();
 		} else {
-			settings.areaPopup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+			settings.startDatePopup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 		}
 	}
 

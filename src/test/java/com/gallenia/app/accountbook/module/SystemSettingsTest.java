@@ -92,7 +92,7 @@ public class SystemSettingsTest {
 	public void startDayIsStoredAndStartsTheIncomeDateBar() throws Exception {
 		SystemSettings settings = openSettings();
 		settings.findViewById(R.id.settings_tv_querystartdate).performClick();
-		ListView days = (ListView) settings.areaPopup.getContentView();
+		ListView days = (ListView) settings.startDatePopup.getContentView();
 		assertEquals(28, days.getCount());
 		days.performItemClick(null, 14, 14);
 		assertEquals("15日", ((TextView) settings.findViewById(R.id.settings_tv_querystartdate)).getText().toString());
