@@ -18,9 +18,9 @@ final class StatisticsItemAdapter extends BaseAdapter {
 
     final BalanceStatistics statistics;
 
-    public StatisticsItemAdapter(final BalanceStatistics statistics, final List files) {
+    public StatisticsItemAdapter(final BalanceStatistics statistics, final List items) {
         this.statistics = statistics;
-        this.items = files;
+        this.items = items;
     }
 
     @Override
@@ -43,12 +43,12 @@ final class StatisticsItemAdapter extends BaseAdapter {
         Map map = (Map) this.items.get(position);
         View view = this.statistics.getLayoutInflater().inflate(
                 R.layout.layout_statistics_item, null);
-        TextView rateView = (TextView) view.findViewById(R.id.statistics_item_type);
-        rateView.setText(String.valueOf(map.get("Item_Type")));
+        TextView typeView = (TextView) view.findViewById(R.id.statistics_item_type);
+        typeView.setText(String.valueOf(map.get("Item_Type")));
         TextView moneyView = (TextView) view.findViewById(R.id.statistics_item_money);
         moneyView.setText(String.valueOf(map.get("Item_Money")));
-        TextView typeView = (TextView) view.findViewById(R.id.statistics_item_rate);
-        typeView.setText(String.valueOf(map.get("Item_Rate")));
+        TextView rateView = (TextView) view.findViewById(R.id.statistics_item_rate);
+        rateView.setText(String.valueOf(map.get("Item_Rate")));
         TextView colorView = (TextView) view.findViewById(R.id.statistics_item_color);
         // key_item_color goes to setBackgroundColor, so it is a color value and not a resource id,
         // and it must be a non-null Integer.

@@ -18,9 +18,9 @@ final class StatisticsListAdapter extends BaseAdapter {
 
     final BalanceStatistics statistics;
 
-    public StatisticsListAdapter(final BalanceStatistics statistics, final List files) {
+    public StatisticsListAdapter(final BalanceStatistics statistics, final List items) {
         this.statistics = statistics;
-        this.items = files;
+        this.items = items;
     }
 
     @Override
