@@ -54,7 +54,6 @@ final class RecordTypeAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int which, View view, ViewGroup parent) {
-		View recordView = null;
 		// The context must be an Activity, or this cast fails.
 		final Activity host = (Activity) this.context;
 		final LayoutInflater inflater = host.getLayoutInflater();
@@ -64,7 +63,6 @@ final class RecordTypeAdapter extends BaseAdapter {
 		final TextView recordType = (TextView) rootView
 				.findViewById(R.id.item_text);
 		recordType.setText((CharSequence) this.items.get(which));
-		recordView = rootView;
-		return recordView;
+		return rootView;
 	}
 }
