@@ -345,13 +345,13 @@ public class OutlayRecord extends ModuleItem {
 			// 0.30000000000000004 and shows as "0.30".
 			final DecimalFormat df = new DecimalFormat("0.00");
 			for (int itemPos=0; itemPos<itemOrders.size(); itemPos++) {
-				final List recordItem = (List) itemMap.get(itemOrders.get(itemPos));
+				final List dayRecords = (List) itemMap.get(itemOrders.get(itemPos));
 				final Map itemDetail = new HashMap();
-				double dayIncome = 0.0;
-				for (int boundPos=0; boundPos<recordItem.size(); boundPos++) {
-					dayIncome += ((IncomeRecordItem)recordItem.get(boundPos)).getMoney();
+				double dayOutlay = 0.0;
+				for (int boundPos=0; boundPos<dayRecords.size(); boundPos++) {
+					dayOutlay += ((IncomeRecordItem)dayRecords.get(boundPos)).getMoney();
 				}
-				itemDetail.put("Item_Outlay", df.format(dayIncome));
+				itemDetail.put("Item_Outlay", df.format(dayOutlay));
 				String key = String.valueOf(itemOrders.get(itemPos));
 				// Today, yesterday and tomorrow get relative labels by comparing yyyyMMdd text;
 				// other days go through DateUtil.toChineseDate.
@@ -364,7 +364,7 @@ public class OutlayRecord extends ModuleItem {
 				} else {
 					itemDetail.put("Item_Date", DateUtil.toChineseDate(key));
 				}
-				itemDetail.put("Item_Records", recordItem);
+				itemDetail.put("Item_Records", dayRecords);
 				this.dayItems.add(itemDetail);
 			}
 			itemRecords.close();
@@ -413,9 +413,9 @@ public class OutlayRecord extends ModuleItem {
 	}
 
 	// 提示信息
-	public final void showToast(int promptCount) {
+	public final void showToast(int resId) {
 		// The argument is used as a string resource id.
-		String title = getResources().getString(promptCount);
+		String title = getResources().getString(resId);
 		// A Toast with a custom view, so the alert layout can be shown centered.
 		final Toast promptDlg = new Toast(this);
 		final View promptView = this.getLayoutInflater().inflate(R.layout.layout_dlg_alert, null);
