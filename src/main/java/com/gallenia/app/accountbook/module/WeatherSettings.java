@@ -143,17 +143,17 @@ public class WeatherSettings extends BaseModule {
 		// 初始化页面控件
 		provinceView = (TextView) findViewById(R.id.weathersettings_tv_province);
 		if (provinceView != null) {
-			provinceView.setOnClickListener(new WeatherSettingsClickListener(
+			provinceView.setOnClickListener(new WeatherSettingsProvinceClickListener(
 					this));
 		}
 		cityView = (TextView) findViewById(R.id.weathersettings_tv_city);
 		if (cityView != null) {
-			cityView.setOnClickListener(new WeatherSettingsAltClickListener(
+			cityView.setOnClickListener(new WeatherSettingsCityClickListener(
 					this));
 		}
 		areaView = (TextView) findViewById(R.id.weathersettings_tv_area);
 		if (areaView != null) {
-			areaView.setOnClickListener(new WeatherSettingsThirdClickListener(
+			areaView.setOnClickListener(new WeatherSettingsAreaClickListener(
 					this));
 		}
 		submitView = (TextView) findViewById(R.id.weathersettings_tv_submit);

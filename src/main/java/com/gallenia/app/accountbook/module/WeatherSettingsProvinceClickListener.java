@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Shows the province popup anchored at the clicked view.
  */
-final class WeatherSettingsClickListener implements OnClickListener {
+final class WeatherSettingsProvinceClickListener implements OnClickListener {
 
 	final WeatherSettings owner;
 
-	WeatherSettingsClickListener(WeatherSettings settings) {
+	WeatherSettingsProvinceClickListener(WeatherSettings settings) {
 		owner = settings;
 	}
 

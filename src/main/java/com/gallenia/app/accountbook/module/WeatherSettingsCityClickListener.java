@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Shows the city popup anchored at the clicked view.
  */
-final class WeatherSettingsAltClickListener implements OnClickListener {
+final class WeatherSettingsCityClickListener implements OnClickListener {
 
 	final WeatherSettings owner;
 
-	WeatherSettingsAltClickListener(WeatherSettings settings) {
+	WeatherSettingsCityClickListener(WeatherSettings settings) {
 		owner = settings;
 	}
 

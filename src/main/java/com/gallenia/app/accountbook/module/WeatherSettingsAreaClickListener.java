@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Shows the area popup anchored at the clicked view.
  */
-final class WeatherSettingsThirdClickListener implements OnClickListener {
+final class WeatherSettingsAreaClickListener implements OnClickListener {
 
 	final WeatherSettings owner;
 
-	WeatherSettingsThirdClickListener(WeatherSettings settings) {
+	WeatherSettingsAreaClickListener(WeatherSettings settings) {
 		owner = settings;
 	}
 
