@@ -221,20 +221,20 @@ public class WeatherSettings extends BaseModule {
 				areaNames.clear();
 				areaIds.clear();
 				if (cursor.moveToFirst()) {
-					String cn = cursor.getString(cursor
+					String an = cursor.getString(cursor
 							.getColumnIndex("area_name"));
-					String ci = cursor.getString(cursor
+					String ai = cursor.getString(cursor
 							.getColumnIndex("area_id"));
-					areaNames.add(cn);
-					areaIds.add(ci);
+					areaNames.add(an);
+					areaIds.add(ai);
 				}
 				while (cursor.moveToNext()) {
-					String cn = cursor.getString(cursor
+					String an = cursor.getString(cursor
 							.getColumnIndex("area_name"));
-					String ci = cursor.getString(cursor
+					String ai = cursor.getString(cursor
 							.getColumnIndex("area_id"));
-					areaNames.add(cn);
-					areaIds.add(ci);
+					areaNames.add(an);
+					areaIds.add(ai);
 				}
 				cursor.close();
 				if (AppConfig.userEmail != null) {
