@@ -45,13 +45,13 @@ final class OutlayTypeListAdapter extends BaseAdapter
 	{
 		View view = this.type.getLayoutInflater().inflate(R.layout.layout_outlaytype_item, null);
 		
-		TextView both = (TextView)view.findViewById(R.id.outlaytype_item_tv_type);
+		TextView typeView = (TextView)view.findViewById(R.id.outlaytype_item_tv_type);
 		
 		Map<String, Object> map = (Map<String, Object>)this.type.typeItems.get(position);
 		// The null checks let a layout without these views still render.
-		if (both != null)
+		if (typeView != null)
 		{
-			both.setText(String.valueOf(map.get("Item_Type")));
+			typeView.setText(String.valueOf(map.get("Item_Type")));
 		}
 		
 		TextView delete = (TextView)view.findViewById(R.id.outlaytype_item_tv_delete);
