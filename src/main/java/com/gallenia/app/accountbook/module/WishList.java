@@ -253,14 +253,14 @@ public class WishList extends BaseModule {
 		Cursor cursor = outlayTypeDao.queryTypes("type_outlay");
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				int Id = cursor.getInt(0);
-				String Mc = cursor.getString(1);
-				ret.put(Id, Mc);
+				int typeId = cursor.getInt(0);
+				String typeName = cursor.getString(1);
+				ret.put(typeId, typeName);
 			}
 			while (cursor.moveToNext()) {
-				int Id = cursor.getInt(0);
-				String Mc = cursor.getString(1);
-				ret.put(Id, Mc);
+				int typeId = cursor.getInt(0);
+				String typeName = cursor.getString(1);
+				ret.put(typeId, typeName);
 			}
 			cursor.close();
 		}
