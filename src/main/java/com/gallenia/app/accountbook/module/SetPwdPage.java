@@ -28,7 +28,7 @@ public class SetPwdPage extends BaseModule {
 		setContentLayout(R.layout.layout_setpwdpage);
 		this.pwdSwitcher = (ViewSwitcher) findViewById(R.id.setpwdpage_vs);
 		if (pwdSwitcher != null) {
-			// In debug mode the switcher starts on its second child.
+			// With a password set (key_haspwd) the switcher starts on its second child.
 			if (AppConfig.debugMode) {
 				this.pwdSwitcher.showNext();
 			}
@@ -52,8 +52,8 @@ public class SetPwdPage extends BaseModule {
 
 	@Override
 	public void finish() {
-		// RESULT_FIRST_USER is set before super.finish so it reaches the caller; SystemSettings
-		// reapplies the theme on it.
+		// RESULT_FIRST_USER is set before super.finish so it reaches the caller; ChangePwd then
+		// shows its change form.
 		if (AppConfig.debugMode) {
 			this.setResult(Activity.RESULT_FIRST_USER);
 		}

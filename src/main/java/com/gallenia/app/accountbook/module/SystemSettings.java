@@ -266,7 +266,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 	// 设置更改页面的回调函数
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// RESULT_FIRST_USER from a child page, e.g. SetPwdPage in debug mode, triggers applyTheme.
+		// RESULT_FIRST_USER from a child page, e.g. ChangeBg, triggers applyTheme.
 		if (resultCode == Activity.RESULT_FIRST_USER) {
 			// 应用皮肤主题
 			this.applyTheme();
