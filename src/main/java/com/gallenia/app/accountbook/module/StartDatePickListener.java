@@ -29,7 +29,6 @@ final class StartDatePickListener implements OnItemClickListener {
 		AppConfig.currencyType = position + 1;
 		AccountBook.getStore(owner).putInt2("key_query_startdate",
 				AppConfig.currencyType);
-		owner.startDateView.setText(new StringBuilder(String
-				.valueOf(AppConfig.currencyType)).append("日").toString());
+		owner.startDateView.setText(AppConfig.currencyType + "日");
 	}
 }
