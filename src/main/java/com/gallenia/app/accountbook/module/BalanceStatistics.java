@@ -908,7 +908,7 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != viewEmpty){
 			viewEmpty.setText(R.string.income_txt_add);
 			viewEmpty.setOnClickListener(
-					new OpenNewRecordFromMenuListener(this));
+					new OpenNewRecordFromPieListener(this));
 
 			if (null != lv){
 				lv.setEmptyView(viewEmpty);

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-final class OpenNewRecordFromMenuListener implements View.OnClickListener {
+final class OpenNewRecordFromPieListener implements View.OnClickListener {
 
     final BalanceStatistics statistics;
 
-    OpenNewRecordFromMenuListener(final BalanceStatistics statistics) {
+    OpenNewRecordFromPieListener(final BalanceStatistics statistics) {
         this.statistics = statistics;
     }
 
