@@ -846,7 +846,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.datebar_tv_query);
 		if (null != recordQueryView){
 			recordQueryView.setOnClickListener(
-					new YearQueryClickListener(this));
+					new RecordQueryClickListener(this));
 		}
 
 

@@ -2,11 +2,11 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class YearQueryClickListener implements View.OnClickListener {
+final class RecordQueryClickListener implements View.OnClickListener {
 
     final BalanceStatistics statistics;
 
-    YearQueryClickListener(final BalanceStatistics statistics) {
+    RecordQueryClickListener(final BalanceStatistics statistics) {
         this.statistics = statistics;
     }
 
