@@ -846,7 +846,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.datebar_tv_query);
 		if (null != recordQueryView){
 			recordQueryView.setOnClickListener(
-					new YearQueryClickListener(this));
+					new RecordQueryClickListener(this));
 		}
 
 
@@ -908,7 +908,7 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != viewEmpty){
 			viewEmpty.setText(R.string.income_txt_add);
 			viewEmpty.setOnClickListener(
-					new OpenNewRecordFromMenuListener(this));
+					new OpenNewRecordFromPieListener(this));
 
 			if (null != lv){
 				lv.setEmptyView(viewEmpty);

@@ -24,12 +24,11 @@ final class StartDatePickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		owner.areaPopup.dismiss();
+		owner.startDatePopup.dismiss();
 		// The same value is both kept in AppConfig and persisted under key_query_startdate.
 		AppConfig.currencyType = position + 1;
 		AccountBook.getStore(owner).putInt2("key_query_startdate",
 				AppConfig.currencyType);
-		owner.startDateView.setText(new StringBuilder(String
-				.valueOf(AppConfig.currencyType)).append("日").toString());
+		owner.startDateView.setText(AppConfig.currencyType + "日");
 	}
 }

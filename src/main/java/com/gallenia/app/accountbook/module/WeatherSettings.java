@@ -143,17 +143,17 @@ public class WeatherSettings extends BaseModule {
 		// 初始化页面控件
 		provinceView = (TextView) findViewById(R.id.weathersettings_tv_province);
 		if (provinceView != null) {
-			provinceView.setOnClickListener(new WeatherSettingsClickListener(
+			provinceView.setOnClickListener(new WeatherSettingsProvinceClickListener(
 					this));
 		}
 		cityView = (TextView) findViewById(R.id.weathersettings_tv_city);
 		if (cityView != null) {
-			cityView.setOnClickListener(new WeatherSettingsAltClickListener(
+			cityView.setOnClickListener(new WeatherSettingsCityClickListener(
 					this));
 		}
 		areaView = (TextView) findViewById(R.id.weathersettings_tv_area);
 		if (areaView != null) {
-			areaView.setOnClickListener(new WeatherSettingsThirdClickListener(
+			areaView.setOnClickListener(new WeatherSettingsAreaClickListener(
 					this));
 		}
 		submitView = (TextView) findViewById(R.id.weathersettings_tv_submit);
@@ -221,20 +221,20 @@ public class WeatherSettings extends BaseModule {
 				areaNames.clear();
 				areaIds.clear();
 				if (cursor.moveToFirst()) {
-					String cn = cursor.getString(cursor
+					String an = cursor.getString(cursor
 							.getColumnIndex("area_name"));
-					String ci = cursor.getString(cursor
+					String ai = cursor.getString(cursor
 							.getColumnIndex("area_id"));
-					areaNames.add(cn);
-					areaIds.add(ci);
+					areaNames.add(an);
+					areaIds.add(ai);
 				}
 				while (cursor.moveToNext()) {
-					String cn = cursor.getString(cursor
+					String an = cursor.getString(cursor
 							.getColumnIndex("area_name"));
-					String ci = cursor.getString(cursor
+					String ai = cursor.getString(cursor
 							.getColumnIndex("area_id"));
-					areaNames.add(cn);
-					areaIds.add(ci);
+					areaNames.add(an);
+					areaIds.add(ai);
 				}
 				cursor.close();
 				if (AppConfig.userEmail != null) {
