@@ -8,8 +8,8 @@ import com.gallenia.app.accountbook.R;
 final class BalanceGuidePageListener implements OnPageChangeListener {
 	final BalanceStatistics statistics;
 
-	BalanceGuidePageListener(final BalanceStatistics $1) {
-		this.statistics = $1;
+	BalanceGuidePageListener(final BalanceStatistics statistics) {
+		this.statistics = statistics;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ final class BalanceGuidePageListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

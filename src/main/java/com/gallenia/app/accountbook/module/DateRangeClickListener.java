@@ -8,8 +8,8 @@ import android.view.View;
 final class DateRangeClickListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	DateRangeClickListener(final BalanceStatistics $1) {
-		this.statistics = $1;
+	DateRangeClickListener(final BalanceStatistics statistics) {
+		this.statistics = statistics;
 	}
 
 	@Override
