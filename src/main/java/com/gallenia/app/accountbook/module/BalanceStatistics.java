@@ -1103,7 +1103,7 @@ public class BalanceStatistics extends ModuleItem {
 			yearView.setText(timeSpec);
 			
 			yearView.setOnClickListener(
-					new BalanceYearEndListener(this));
+					new BalanceYearListPickListener(this));
 		}
 		
 		
@@ -1113,7 +1113,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.statistics_tv_queryyear);
 		if (null != yearQueryView){
 			yearQueryView.setOnClickListener(
-					new BalanceYearEndSubmitListener(this));
+					new BalanceYearListSubmitListener(this));
 		}
 		
 		
@@ -1202,7 +1202,7 @@ public class BalanceStatistics extends ModuleItem {
 			lineYearView.setText(timeSpec);
 			
 			lineYearView.setOnClickListener(
-					new BalanceYearStartListener(this));
+					new BalanceLineYearPickListener(this));
 		}
 		
 
@@ -1211,7 +1211,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.statistics_tv_queryyear);
 		if (null != lineQueryYearView){
 			lineQueryYearView.setOnClickListener(
-					new BalanceYearStartSubmitListener(this));
+					new BalanceLineYearSubmitListener(this));
 		}
 
 		//如果没有开通预算功能，则无需显示预算字样;

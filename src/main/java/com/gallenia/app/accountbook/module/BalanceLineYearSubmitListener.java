@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class BalanceYearStartSubmitListener implements View.OnClickListener {
+final class BalanceLineYearSubmitListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	BalanceYearStartSubmitListener(BalanceStatistics statistics) {
+	BalanceLineYearSubmitListener(BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 

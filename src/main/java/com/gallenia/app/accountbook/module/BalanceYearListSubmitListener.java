@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class BalanceYearEndSubmitListener implements View.OnClickListener {
+final class BalanceYearListSubmitListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	BalanceYearEndSubmitListener(BalanceStatistics statistics) {
+	BalanceYearListSubmitListener(BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 

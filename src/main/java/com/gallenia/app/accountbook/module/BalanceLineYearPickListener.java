@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class BalanceYearStartListener implements View.OnClickListener {
+final class BalanceLineYearPickListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	BalanceYearStartListener(BalanceStatistics statistics) {
+	BalanceLineYearPickListener(BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 

@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class BalanceYearEndListener implements View.OnClickListener {
+final class BalanceYearListPickListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	BalanceYearEndListener(BalanceStatistics statistics) {
+	BalanceYearListPickListener(BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 
