@@ -963,7 +963,7 @@ public class BalanceStatistics extends ModuleItem {
 			incomeEndDateView.setText(timeSpec);
 			
 			incomeEndDateView.setOnClickListener(
-					new DateRangeClickListener(this));
+					new BalanceIncomeEndListener(this));
 		}
 
 		// 查询按钮

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Picks the end date as yyyyMMdd text, because QueryClickListener parses it with Integer.parseInt.
  */
-final class DateRangeClickListener implements View.OnClickListener {
+final class BalanceIncomeEndListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	DateRangeClickListener(final BalanceStatistics statistics) {
+	BalanceIncomeEndListener(final BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 
