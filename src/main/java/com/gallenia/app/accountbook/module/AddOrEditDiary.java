@@ -154,7 +154,7 @@ public class AddOrEditDiary extends BaseModule {
 		dateText = (TextView) findViewById(R.id.adddiary_tv_date);
 		if (dateText != null) {
 			dateText.setText(formatDate(calendar));
-			dateText.setOnClickListener(new DiaryTypePopupListener(this));
+			dateText.setOnClickListener(new DiaryDateClickListener(this));
 		}
 
 		// 初始化添加日志天气信息
@@ -162,7 +162,7 @@ public class AddOrEditDiary extends BaseModule {
 		if (weatherImage != null) {
 			weatherImage.setImageResource(DrawableResolver.getDrawableIdByName(
 					this, weatherCode));
-			weatherImage.setOnClickListener(new DiaryViewClickListener(this));
+			weatherImage.setOnClickListener(new DiaryWeatherClickListener(this));
 		}
 
 		// 初始化添加日志的标题和内容

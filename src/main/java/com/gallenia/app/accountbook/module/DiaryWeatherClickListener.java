@@ -2,11 +2,11 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class DiaryViewClickListener implements View.OnClickListener {
+final class DiaryWeatherClickListener implements View.OnClickListener {
 
     final AddOrEditDiary diary;
 
-    DiaryViewClickListener(final AddOrEditDiary diary) {
+    DiaryWeatherClickListener(final AddOrEditDiary diary) {
         this.diary = diary;
     }
 

@@ -3,10 +3,10 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.widget.TextView;
 
-final class DiaryTypePopupListener implements View.OnClickListener {
+final class DiaryDateClickListener implements View.OnClickListener {
 	final AddOrEditDiary diary;
 
-	DiaryTypePopupListener(AddOrEditDiary diary) {
+	DiaryDateClickListener(AddOrEditDiary diary) {
 		this.diary = diary;
 	}
 
