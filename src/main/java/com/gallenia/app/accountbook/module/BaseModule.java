@@ -210,7 +210,7 @@ public abstract class BaseModule extends ModuleItem {
 			TextView cancelButton = (TextView) inoutDialog
 					.findViewById(R.id.input_tv_cancel);
 			if (cancelButton != null) {
-				cancelButton.setOnClickListener(new DismissAltDialogListener(
+				cancelButton.setOnClickListener(new DismissInputDialogListener(
 						this));
 			}
 			TextView okButton = (TextView) inoutDialog

@@ -44,7 +44,7 @@ public class ChangePwd extends BaseModule {
 		// reset button
 		resetButton = (TextView) findViewById(R.id.changepwd_tv_reset);
 		if (resetButton != null) {
-			resetButton.setOnClickListener(new ChangePwdSubmitListener(this));
+			resetButton.setOnClickListener(new ChangePwdResetListener(this));
 		}
 		
 		// ok button

@@ -2,11 +2,11 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class ChangePwdSubmitListener implements View.OnClickListener {
+final class ChangePwdResetListener implements View.OnClickListener {
 
     final ChangePwd pwd;
 
-    ChangePwdSubmitListener(final ChangePwd pwd) {
+    ChangePwdResetListener(final ChangePwd pwd) {
         this.pwd = pwd;
     }
 

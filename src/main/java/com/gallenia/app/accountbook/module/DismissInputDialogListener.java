@@ -2,11 +2,11 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class DismissAltDialogListener implements View.OnClickListener {
+final class DismissInputDialogListener implements View.OnClickListener {
 
     final BaseModule module;
 
-    DismissAltDialogListener(final BaseModule module) {
+    DismissInputDialogListener(final BaseModule module) {
         this.module = module;
         this.listener = null;
     }
