@@ -103,8 +103,8 @@ public class DiaryRecord extends ModuleItem {
 		toolBar = (ToolBar) findViewById(R.id.diarylist_showtypebar);
 		if (toolBar != null) {
 			toolBar.setToggleMode(true);
-			toolBar.addButton(R.drawable.img_btn_showgrid, new DiaryRecordListStyleListener(DiaryRecord.this));
-			toolBar.addButton(R.drawable.img_btn_showlist, new DiaryRecordGridStyleListener(DiaryRecord.this));
+			toolBar.addButton(R.drawable.img_btn_showgrid, new DiaryRecordGridStyleListener(DiaryRecord.this));
+			toolBar.addButton(R.drawable.img_btn_showlist, new DiaryRecordListStyleListener(DiaryRecord.this));
 			toolBar.setSelectedIndex(AppConfig.lastMetroIndex);
 		}
 	}
@@ -126,12 +126,12 @@ public class DiaryRecord extends ModuleItem {
 		if (gridView != null) {
 			gridView.setAdapter(gridAdapter);
 			// 对每项日记的点击事件
-			gridView.setOnItemClickListener(new DiaryRecordListItemClickListener(DiaryRecord.this));
+			gridView.setOnItemClickListener(new DiaryRecordGridItemClickListener(DiaryRecord.this));
 		}
 		if (listView != null) {
 			listView.setAdapter(listAdapter);
 			// 对每行内容的点击事件
-			listView.setOnItemClickListener(new DiaryRecordGridItemClickListener(DiaryRecord.this));
+			listView.setOnItemClickListener(new DiaryRecordListItemClickListener(DiaryRecord.this));
 		}
 	}
 

@@ -14,9 +14,9 @@ final class DiaryRecordGridStyleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Style 1 goes through AppConfig.lastMetroIndex, is persisted, and then selects switcher
-        // child 1.
-        AppConfig.lastMetroIndex = 1;
+        // Style 0 is saved under key_diary_styleindex and used as the switcher child index, so the
+        // child order must match.
+        AppConfig.lastMetroIndex = 0;
         AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
         owner.switcher.setDisplayedChild(AppConfig.lastMetroIndex);
     }
