@@ -82,7 +82,7 @@ public class DiaryRecord extends ModuleItem {
 		if (listView != null) {
 			TextView emptyView = (TextView) findViewById(R.id.diarylist_tv_listempty);
 			if (emptyView != null) {
-				emptyView.setOnClickListener(new DiaryRecordAddFabListener(DiaryRecord.this));
+				emptyView.setOnClickListener(new DiaryRecordListAddListener(DiaryRecord.this));
 			}
 			listView.setEmptyView(emptyView);
 

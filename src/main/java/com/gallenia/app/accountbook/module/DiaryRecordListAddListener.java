@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens AddOrEditDiary with no extras, the same as DiaryRecordAddListener.
  */
-final class DiaryRecordAddFabListener implements View.OnClickListener {
+final class DiaryRecordListAddListener implements View.OnClickListener {
     final DiaryRecord owner;
 
-    DiaryRecordAddFabListener(DiaryRecord owner) {
+    DiaryRecordListAddListener(DiaryRecord owner) {
         this.owner = owner;
     }
 
