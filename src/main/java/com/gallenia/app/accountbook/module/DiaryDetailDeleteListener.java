@@ -17,13 +17,9 @@ final class DiaryDetailDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean flag = true;
         // A result of zero or less counts as a failed delete, and then nothing else changes.
-        int i = owner.detail.database.deleteDiary(owner.detail.currentId);
-        if (i <= 0) {
-            flag = false;
-        }
-        if (flag) {
+        int rowsDeleted = owner.detail.database.deleteDiary(owner.detail.currentId);
+        if (rowsDeleted > 0) {
             owner.detail.showToast(R.string.alert_diarydetail_deletesuccess);
             // After the removal, index already points at what was the next id.
             owner.detail.idList.remove(owner.detail.index);
@@ -36,23 +32,22 @@ final class DiaryDetailDeleteListener implements View.OnClickListener {
                     owner.detail.nextTitle.setText(R.string.diarydetail_txt_null);
                     owner.detail.nextDiary = null;
                 } else {
-                    int k = owner.detail.index + 1;
-                    owner.detail.nextDiary = owner.detail.loadDiary(((Integer) owner.detail.idList.get(k)).intValue());
+                    int nextIndex = owner.detail.index + 1;
+                    owner.detail.nextDiary = owner.detail.loadDiary(((Integer) owner.detail.idList.get(nextIndex)).intValue());
                     owner.detail.nextTitle.setText(owner.detail.nextDiary.getTitle());
                 }
                 owner.detail.showDiary(owner.detail.currentDiary);
             } else if (owner.detail.prevDiary != null) {
                 owner.detail.currentDiary = owner.detail.prevDiary.copy();
-                DiaryDetail diarydetail = owner.detail;
                 // The previous entry keeps its slot after the removal, so index steps back one.
-                diarydetail.index = diarydetail.index - 1;
+                owner.detail.index--;
                 owner.detail.currentId = (Integer) owner.detail.idList.get(owner.detail.index);
                 if (owner.detail.index - 1 < 0) {
                     owner.detail.prevTitle.setText(R.string.diarydetail_txt_null);
                     owner.detail.prevDiary = null;
                 } else {
-                    int l = owner.detail.index - 1;
-                    owner.detail.prevDiary = owner.detail.loadDiary(((Integer) owner.detail.idList.get(l)).intValue());
+                    int prevIndex = owner.detail.index - 1;
+                    owner.detail.prevDiary = owner.detail.loadDiary(((Integer) owner.detail.idList.get(prevIndex)).intValue());
                     owner.detail.prevTitle.setText(owner.detail.prevDiary.getTitle());
                 }
                 owner.detail.showDiary(owner.detail.currentDiary);
