@@ -51,9 +51,9 @@ final class DiaryGridAdapter extends BaseAdapter {
         ImageView imageview = (ImageView) view
                 .findViewById(R.id.diary_item_weather);
         // Item_Weather holds a drawable name, which DrawableResolver turns into a resource id.
-        String s = (String) map.get("Item_Weather");
+        String weather = (String) map.get("Item_Weather");
         imageview.setImageResource(DrawableResolver.getDrawableIdByName(
-                owner, s));
+                owner, weather));
         return view;
     }
 }

@@ -54,9 +54,9 @@ final class DiaryListAdapter extends BaseAdapter {
         ImageView imageview = (ImageView) view
                 .findViewById(R.id.diary_item_weather);
         // Item_Weather is a drawable name resolved through DrawableResolver.
-        String s = (String) map.get("Item_Weather");
+        String weather = (String) map.get("Item_Weather");
         imageview.setImageResource(DrawableResolver.getDrawableIdByName(
-                owner, s));
+                owner, weather));
         return view;
     }
 }
