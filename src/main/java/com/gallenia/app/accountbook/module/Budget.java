@@ -182,11 +182,10 @@ public class Budget extends BaseModule {
     	firstDay.set(Calendar.DATE, 1);
     	String firstDayStr = accountDateFormat.format(firstDay.getTime());
 		
-		String monthStr = accountDateFormat.format(Calendar.getInstance().getTime());
+		String todayStr = accountDateFormat.format(Calendar.getInstance().getTime());
 
 		int firstDayId = Integer.parseInt(firstDayStr);
-		int month = Integer.parseInt(monthStr);
-		int monthId = month;
+		int todayId = Integer.parseInt(todayStr);
 		
 		int allMaxBalance = 0;
 		double allCurrBalance = 0;
@@ -203,7 +202,7 @@ public class Budget extends BaseModule {
 				int budgetMax = (Integer) maxItemMap.get(entry.getKey());
 				double budgetUsed = this.dao.sumMoneyByTypeAndTime(
 						(String) entry.getValue(),
-						firstDayId, monthId);
+						firstDayId, todayId);
 				double diff = budgetMax - budgetUsed;
 
 				String balance =  NumberFormatter.format2(diff, "0.00"); 
@@ -237,7 +236,7 @@ public class Budget extends BaseModule {
 		String balance1 =  NumberFormatter.format2(allCurrBalance, "0.00"); 
 		balanceView.setText(balance1);
 		
-		progressBar.setMax((int)allMaxBalance);
+		progressBar.setMax(allMaxBalance);
 		progressBar.setProgress((int)allCurrBalance);
 		
 		if(allCurrBalance < 0){
