@@ -18,7 +18,7 @@ final class DigitClickListener implements View.OnClickListener {
         // 127.
         int number = Integer.parseInt(this.view.getText().toString());
         String maxValue = this.budget.maxValueInput.getText().toString();
-        this.budget.maxValueInput.setText((new StringBuilder(String.valueOf(maxValue))).append(number).toString());
+        this.budget.maxValueInput.setText(maxValue + number);
     }
 
     private final TextView view;
