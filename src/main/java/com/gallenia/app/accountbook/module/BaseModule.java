@@ -70,7 +70,6 @@ public abstract class BaseModule extends ModuleItem {
 	    
 	    // 布局内容
 		contentLayout = (LinearLayout) findViewById(R.id.basemodule_content);
-		TitleBar currentTitleBar = titleBar;
 
 		// call init layout
 		initViews();
@@ -191,29 +190,29 @@ public abstract class BaseModule extends ModuleItem {
 
 		if (!inputPopup.isShowing()) {
 			LayoutInflater layoutInflater = this.getLayoutInflater();
-			View inoutDialog = layoutInflater.inflate(R.layout.layout_dlg_input,
+			View inputDialog = layoutInflater.inflate(R.layout.layout_dlg_input,
 					null);
-			inputPopup.setContentView(inoutDialog);
+			inputPopup.setContentView(inputDialog);
 
-			TextView titleView = (TextView) inoutDialog
+			TextView titleView = (TextView) inputDialog
 					.findViewById(R.id.input_tv_label);
 			if (titleView != null) {
 				titleView.setText(title);
 			}
 			
-			final EditText valueEdit = (EditText) inoutDialog
+			final EditText valueEdit = (EditText) inputDialog
 					.findViewById(R.id.input_edt_text);
 			if (valueEdit != null) {
 				valueEdit.setText(defaultValue);
 			}
 			
-			TextView cancelButton = (TextView) inoutDialog
+			TextView cancelButton = (TextView) inputDialog
 					.findViewById(R.id.input_tv_cancel);
 			if (cancelButton != null) {
 				cancelButton.setOnClickListener(new DismissInputDialogListener(
 						this));
 			}
-			TextView okButton = (TextView) inoutDialog
+			TextView okButton = (TextView) inputDialog
 					.findViewById(R.id.input_tv_ok);
 			if (okButton != null) {
 				okButton.setOnClickListener(new InputConfirmListener(this, callback, valueEdit));
