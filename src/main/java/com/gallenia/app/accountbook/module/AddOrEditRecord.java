@@ -165,14 +165,12 @@ public class AddOrEditRecord extends BaseModule {
 		Cursor cursor = database.queryTypes("type_income");
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				int idIndex = cursor.getInt(0);
-				String titleIndex = cursor.getString(1);
-				list.add(titleIndex);
+				String typeName = cursor.getString(1);
+				list.add(typeName);
 			}
 			while (cursor.moveToNext()) {
-				int idIndex = cursor.getInt(0);
-				String titleIndex = cursor.getString(1);
-				list.add(titleIndex);
+				String typeName = cursor.getString(1);
+				list.add(typeName);
 			}
 			cursor.close();
 		}
@@ -195,14 +193,12 @@ public class AddOrEditRecord extends BaseModule {
 		Cursor cursor = database.queryTypes("type_outlay");
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				int idIndex = cursor.getInt(0);
-				String titleIndex = cursor.getString(1);
-				list.add(titleIndex);
+				String typeName = cursor.getString(1);
+				list.add(typeName);
 			}
 			while (cursor.moveToNext()) {
-				int idIndex = cursor.getInt(0);
-				String titleIndex = cursor.getString(1);
-				list.add(titleIndex);
+				String typeName = cursor.getString(1);
+				list.add(typeName);
 			}
 			cursor.close();
 		}
