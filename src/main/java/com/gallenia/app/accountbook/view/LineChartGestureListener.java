@@ -30,10 +30,10 @@ final class LineChartGestureListener extends GestureDetector.SimpleOnGestureList
 
 	public final void onLongPress(MotionEvent event) {
 		Log.v("DevLog","onLongPress");
-		LineChartView.access$700(chart,event);
-		// When access$700 returns true, the parent is told not to intercept, so the following
+		LineChartView.selectNearestItem(chart,event);
+		// When selectNearestItem returns true, the parent is told not to intercept, so the following
 		// moves stay with the chart rather than a scrolling container.
-		if(LineChartView.access$700(chart,event))
+		if(LineChartView.selectNearestItem(chart,event))
 		{
 			chart.getParent().requestDisallowInterceptTouchEvent(true);
 		}
@@ -55,7 +55,7 @@ final class LineChartGestureListener extends GestureDetector.SimpleOnGestureList
 
 	public final boolean onSingleTapUp(MotionEvent event) {
 		Log.v("DevLog","onSingleTapUp");
-		LineChartView.access$600(chart);
+		LineChartView.cancelSelection(chart);
 		// A tap hands touch interception back to the parent.
 		chart.getParent().requestDisallowInterceptTouchEvent(false);
 		return false;

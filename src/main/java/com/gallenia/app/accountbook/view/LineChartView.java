@@ -140,7 +140,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 	/**
 	 * 取消选择
 	 */
-	static void access$600(LineChartView view) {
+	static void cancelSelection(LineChartView view) {
 		view.selectedIndex = -1;
 		view.invalidate();
 		// Stops MOVE events from updating the selection.
@@ -150,7 +150,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 	/**
 	 * 按触点位置选择最近的X轴项，触点不在绘图区域内时返回 false
 	 */
-	static boolean access$700(LineChartView view, MotionEvent event) {
+	static boolean selectNearestItem(LineChartView view, MotionEvent event) {
 		boolean handled = true;
 		event.getAction();
 		float x = event.getX();

@@ -309,8 +309,8 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 		return false;
 	}
 
-	static void access$700(MetroGroup x0) {
-		x0.longPressFired = true;
+	static void markLongPressFired(MetroGroup group) {
+		group.longPressFired = true;
 	}
 
 	private static void playBounceAnimation(MetroView metroView) {

@@ -29,7 +29,7 @@ final class MetroShakeTask implements Runnable {
 
 			int index = group.pressedIndex;
 
-			MetroGroup.access$700(group);
+			MetroGroup.markLongPressFired(group);
 
 		}
 
