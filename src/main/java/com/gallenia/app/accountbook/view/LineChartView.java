@@ -152,7 +152,6 @@ public class LineChartView extends View implements View.OnTouchListener {
 	 */
 	static boolean selectNearestItem(LineChartView view, MotionEvent event) {
 		boolean handled = true;
-		event.getAction();
 		float x = event.getX();
 		float y = event.getY();
 		if (x >= view.getPlotLeft() && x <= view.chartRight && y >= view.chartTop && y <= view.getPlotBottom()) {

@@ -77,7 +77,6 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 	private Rect getCellRect(int index) {
 		Rect rect = null;
 		int width = getMeasuredWidth();
-		getMeasuredHeight();
 		// 所在列
 		int col = index % columnCount;
 

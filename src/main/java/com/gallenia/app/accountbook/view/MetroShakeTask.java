@@ -25,10 +25,6 @@ final class MetroShakeTask implements Runnable {
 
 		if (group.secondaryListener != null) {
 
-			MetroDelegate item = group.secondaryListener;
-
-			int index = group.pressedIndex;
-
 			MetroGroup.markLongPressFired(group);
 
 		}
