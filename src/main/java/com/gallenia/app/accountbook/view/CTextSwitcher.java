@@ -25,8 +25,8 @@ public class CTextSwitcher extends LinearLayout {
 		// The switcher is created in the constructor, so it exists as soon as the view is
 		// inflated.
 		this.switcher = new TextSwitcher(this.getContext());
-		// -1 is MATCH_PARENT for width and height, so the switcher fills this layout.
-		LayoutParams sParams = new LayoutParams(-1, -1);
+		// The switcher fills this layout.
+		LayoutParams sParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		this.switcher.setLayoutParams(sParams);
 		this.addView(this.switcher);
 	}

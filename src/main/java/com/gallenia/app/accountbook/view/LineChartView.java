@@ -35,11 +35,11 @@ public class LineChartView extends View implements View.OnTouchListener {
 	/**
 	 * 坐标轴颜色、文本尺寸
 	 */
-	, axisColor = -16777216, xLabelTextSize = 16
+	, axisColor = Color.BLACK, xLabelTextSize = 16
 	/**
 	 * 标尺颜色、文本尺寸
 	 */
-	, yLabelColor = -16777216, yLabelTextSize = 16,
+	, yLabelColor = Color.BLACK, yLabelTextSize = 16,
 
 	/**
 	 * 选择
