@@ -22,8 +22,7 @@ public final class SettingsPreferences {
 	 */
 	private SharedPreferences getPreferences() {
 		// Looked up again on every call, and nothing is cached in this class.
-		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		return settings;
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -61,8 +60,7 @@ public final class SettingsPreferences {
 	public final boolean putInt2(String key, int value) {
 		// commit() writes synchronously and returns false if the write failed. Each put commits
 		// exactly one key.
-		boolean r = getPreferences().edit().putInt(key, value).commit();
-		return r;
+		return getPreferences().edit().putInt(key, value).commit();
 	}
 
 	/**
@@ -71,8 +69,7 @@ public final class SettingsPreferences {
 	 * @param value
 	 */
 	public final boolean putString2(String key, String value) {
-		boolean r = getPreferences().edit().putString(key, value).commit();
-		return r;
+		return getPreferences().edit().putString(key, value).commit();
 	}
 
 	/**
@@ -81,8 +78,7 @@ public final class SettingsPreferences {
 	 * @param value
 	 */
 	public final boolean putBoolean2(String key, boolean value) {
-		boolean r = getPreferences().edit().putBoolean(key, value).commit();
-		return r;
+		return getPreferences().edit().putBoolean(key, value).commit();
 	}
 
 }

@@ -45,8 +45,7 @@ public final class DateUtil {
 
 	public static String formatCalendar(Calendar calendar, String pattern) {
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
-		String dateStr = format.format(calendar.getTime());
-		return dateStr;
+		return format.format(calendar.getTime());
 	}
 
 	/**
@@ -73,8 +72,7 @@ public final class DateUtil {
 			java.text.SimpleDateFormat sdfChinese = new java.text.SimpleDateFormat(
 					"yyyy年MM月dd日");
 			java.util.Date parsedDate = sdfCompact.parse(date);
-			String chineseDate = sdfChinese.format(parsedDate);
-			return chineseDate;
+			return sdfChinese.format(parsedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return date;
@@ -91,8 +89,7 @@ public final class DateUtil {
 			java.text.SimpleDateFormat sdfChinese = new java.text.SimpleDateFormat(
 					"yyyy年MM月dd日");
 			java.util.Date parsedDate = sdfCompact.parse(dateTime);
-			String chineseDate = sdfChinese.format(parsedDate);
-			return chineseDate;
+			return sdfChinese.format(parsedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return dateTime;
@@ -112,13 +109,12 @@ public final class DateUtil {
 	 */
 	private static String toCompactDate(String date) {
 		try {
-			java.text.SimpleDateFormat sdfCompact = new java.text.SimpleDateFormat(
-					"yyyy年MM月dd日");
 			java.text.SimpleDateFormat sdfChinese = new java.text.SimpleDateFormat(
+					"yyyy年MM月dd日");
+			java.text.SimpleDateFormat sdfCompact = new java.text.SimpleDateFormat(
 					"yyyyMMdd");
-			java.util.Date parsedDate = sdfCompact.parse(date);
-			String chineseDate = sdfChinese.format(parsedDate);
-			return chineseDate;
+			java.util.Date parsedDate = sdfChinese.parse(date);
+			return sdfCompact.format(parsedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return date;

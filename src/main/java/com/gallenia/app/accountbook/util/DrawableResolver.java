@@ -21,7 +21,6 @@ public final class DrawableResolver {
 	
 	public static int getDrawableIdByName(Context context, String name) {
 		// The name gets a "b" prefix, for example "3" becomes b3. Returns 0 if absent.
-		int drawableId = context.getResources().getIdentifier(context.getPackageName() + ":drawable/b" + name, null, null);
-		return drawableId;
+		return context.getResources().getIdentifier(context.getPackageName() + ":drawable/b" + name, null, null);
 	}
 }

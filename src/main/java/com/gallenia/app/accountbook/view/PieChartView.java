@@ -128,8 +128,6 @@ public class PieChartView extends View {
 
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		boolean flag = super.onTouchEvent(event);
-		
-		return flag;
+		return super.onTouchEvent(event);
 	}
 }
