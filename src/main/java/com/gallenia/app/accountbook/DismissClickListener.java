@@ -16,7 +16,7 @@ final class DismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		((BaseHome) this.home).tipWindow.dismiss();
+		this.home.tipWindow.dismiss();
 		if (this.listener != null)
 			this.listener.onClick(view);
 	}

@@ -129,7 +129,7 @@ public class GuideView extends RelativeLayout {
 						LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 				image.setLayoutParams(imageParams);
 				image.setImageResource(imageRes);
-				(this.pageViews).add(image);
+				this.pageViews.add(image);
 			}
 			// 设置切换指示器。
 			for (int index = 0; index < images.length; index++) {
@@ -145,7 +145,7 @@ public class GuideView extends RelativeLayout {
 				} else {
 					indicator.setImageResource(R.drawable.img_guide_unfocused);
 				}
-				(this.indicators).add(indicator);
+				this.indicators.add(indicator);
 				this.indicatorLayout.addView(indicator);
 			}
 

@@ -75,7 +75,6 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 
 	/** 计算的是Cell绘制矩形范围（ 左，上，右，下 ） */
 	private Rect getCellRect(int index) {
-		Rect rect = null;
 		int width = getMeasuredWidth();
 		// 所在列
 		int col = index % columnCount;
@@ -92,8 +91,7 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 
 		int right = left + cellWidth;
 		int bottom = top + cellHeight;
-		rect = new Rect(left, top, right, bottom);
-		return rect;
+		return new Rect(left, top, right, bottom);
 	}
 
 	/**
