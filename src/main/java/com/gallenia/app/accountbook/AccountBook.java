@@ -148,11 +148,11 @@ public class AccountBook extends ModuleItem {
 			globalStore.getInt2("key_version_build", 0);
 			
 			// 获取是否需要验证输入密码
-			AppConfig.weatherAreaName = globalStore.getString2("key_pwd", AppConfig.weatherAreaName);		
-			AppConfig.debugMode = globalStore.getBoolean2("key_haspwd", AppConfig.debugMode);
+			AppConfig.password = globalStore.getString2("key_pwd", AppConfig.password);		
+			AppConfig.hasPassword = globalStore.getBoolean2("key_haspwd", AppConfig.hasPassword);
 			
 			// 需要登陆验证
-			if (AppConfig.debugMode) {
+			if (AppConfig.hasPassword) {
 				
 				this.setContentView(R.layout.layout_checkin);
 				

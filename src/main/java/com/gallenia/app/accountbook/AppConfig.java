@@ -18,8 +18,8 @@ public final class AppConfig {
 	public static int startModule = 1;
 	public static String defaultAreaCode = "101010100";
 	public static String areaCodeKey = "key_weather_areacode";
-	public static String weatherAreaName = "";
-	public static boolean debugMode = false;
+	public static String password = "";
+	public static boolean hasPassword = false;
 	public static boolean showGuide = true;
 	public static int weatherIconCount = 32;
 	public static String userName = null;

@@ -21,7 +21,7 @@ final class CheckInOkListener implements View.OnClickListener {
 
 		if (pwd.trim().length() == 0) {
 			owner.showAlertToast(R.string.alert_setpwd_pwdnotnull);
-		} else if (!pwd.equals(AppConfig.weatherAreaName)) {
+		} else if (!pwd.equals(AppConfig.password)) {
 			owner.showAlertToast(R.string.alert_setpwd_pwdnotright);
 		} else {
 			

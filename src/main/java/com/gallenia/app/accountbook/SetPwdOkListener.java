@@ -25,11 +25,11 @@ final class SetPwdOkListener implements View.OnClickListener {
 		} else {
 			
 			// 记录当前密码
-			AppConfig.weatherAreaName = pwd;
-			AppConfig.debugMode = true;
+			AppConfig.password = pwd;
+			AppConfig.hasPassword = true;
 
-			AccountBook.globalStore.putString2("key_pwd", AppConfig.weatherAreaName);
-			AccountBook.globalStore.putBoolean2("key_haspwd", AppConfig.debugMode);
+			AccountBook.globalStore.putString2("key_pwd", AppConfig.password);
+			AccountBook.globalStore.putBoolean2("key_haspwd", AppConfig.hasPassword);
 
 			// 进入HOME窗口
 			owner.openHome();

@@ -57,8 +57,8 @@ public class ShellTest {
 		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
-		AppConfig.weatherAreaName = "";
-		AppConfig.debugMode = false;
+		AppConfig.password = "";
+		AppConfig.hasPassword = false;
 		AppConfig.budgetUnlocked = false;
 		AppConfig.wishListUnlocked = false;
 		AppConfig.debtUnlocked = false;

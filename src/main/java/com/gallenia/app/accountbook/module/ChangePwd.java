@@ -32,7 +32,7 @@ public class ChangePwd extends BaseModule {
 		
 		// init switcher
 		switcher = (ViewSwitcher) findViewById(R.id.changepwd_vs);
-		if(switcher != null && AppConfig.debugMode){
+		if(switcher != null && AppConfig.hasPassword){
 			switcher.showNext();
 		}
 		
@@ -79,7 +79,7 @@ public class ChangePwd extends BaseModule {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == Activity.RESULT_FIRST_USER){
-			if(AppConfig.debugMode){
+			if(AppConfig.hasPassword){
 				switcher.showNext();
 			}
 		}

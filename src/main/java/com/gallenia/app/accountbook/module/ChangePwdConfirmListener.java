@@ -20,7 +20,7 @@ final class ChangePwdConfirmListener implements View.OnClickListener {
         // The checks run in order and stop at the first failure, each showing its own toast.
         if (oldPwd.length() == 0) {
             this.pwd.showToast(R.string.alert_changepwd_pwdnotnull);
-        } else if (!oldPwd.equals(AppConfig.weatherAreaName)) {
+        } else if (!oldPwd.equals(AppConfig.password)) {
             this.pwd.showToast(R.string.alert_changepwd_pwdnotright);
         } else if (newPwd.length() == 0) {
             this.pwd.showToast(R.string.alert_changepwd_newpwdnotnull);
@@ -32,8 +32,8 @@ final class ChangePwdConfirmListener implements View.OnClickListener {
             this.pwd.showToast(R.string.alert_changepwd_pwdnotsame);
         } else {
             // The in-memory value is set first and then saved under key_pwd, so both stay in step.
-            AppConfig.weatherAreaName = newPwd;
-            AccountBook.getStore(this.pwd).putString2("key_pwd", AppConfig.weatherAreaName);
+            AppConfig.password = newPwd;
+            AccountBook.getStore(this.pwd).putString2("key_pwd", AppConfig.password);
             this.pwd.showToast(R.string.alert_changepwd_hint);
             this.pwd.clearInputs();
         }

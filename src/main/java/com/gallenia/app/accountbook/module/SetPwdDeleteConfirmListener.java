@@ -22,12 +22,12 @@ final class SetPwdDeleteConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		AppConfig.debugMode = false;
-		AppConfig.weatherAreaName = "";
+		AppConfig.hasPassword = false;
+		AppConfig.password = "";
 		
 		// The store values are copied from AppConfig, so memory and store agree.
-		AccountBook.getStore(listener.page).putBoolean2("key_haspwd", AppConfig.debugMode);
-		AccountBook.getStore(listener.page).putString2("key_pwd", AppConfig.weatherAreaName);
+		AccountBook.getStore(listener.page).putBoolean2("key_haspwd", AppConfig.hasPassword);
+		AccountBook.getStore(listener.page).putString2("key_pwd", AppConfig.password);
 		
 		listener.page.pwdSwitcher.showPrevious();
 		listener.page.showToast(R.string.alert_setpwd_deletesuccess);

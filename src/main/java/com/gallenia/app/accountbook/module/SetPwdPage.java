@@ -29,7 +29,7 @@ public class SetPwdPage extends BaseModule {
 		this.pwdSwitcher = (ViewSwitcher) findViewById(R.id.setpwdpage_vs);
 		if (pwdSwitcher != null) {
 			// In debug mode the switcher starts on its second child.
-			if (AppConfig.debugMode) {
+			if (AppConfig.hasPassword) {
 				this.pwdSwitcher.showNext();
 			}
 		}
@@ -54,7 +54,7 @@ public class SetPwdPage extends BaseModule {
 	public void finish() {
 		// RESULT_FIRST_USER is set before super.finish so it reaches the caller; SystemSettings
 		// reapplies the theme on it.
-		if (AppConfig.debugMode) {
+		if (AppConfig.hasPassword) {
 			this.setResult(Activity.RESULT_FIRST_USER);
 		}
 		super.finish();

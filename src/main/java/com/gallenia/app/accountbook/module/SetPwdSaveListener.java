@@ -40,11 +40,11 @@ final class SetPwdSaveListener implements View.OnClickListener
 		}
 		else
 		{
-			AppConfig.weatherAreaName = pwd;
-			AppConfig.debugMode = true;
+			AppConfig.password = pwd;
+			AppConfig.hasPassword = true;
 			
-			AccountBook.getStore(page).putString2("key_pwd", AppConfig.weatherAreaName);
-			AccountBook.getStore(page).putBoolean2("key_haspwd", AppConfig.debugMode);
+			AccountBook.getStore(page).putString2("key_pwd", AppConfig.password);
+			AccountBook.getStore(page).putBoolean2("key_haspwd", AppConfig.hasPassword);
 			
 			page.showToast(R.string.alert_setpwd_setsuccess);
 			// Mirrors showPrevious in SetPwdDeleteConfirmListener.

@@ -55,8 +55,8 @@ public class PasswordBackgroundPagesTest {
 		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
-		AppConfig.weatherAreaName = "";
-		AppConfig.debugMode = false;
+		AppConfig.password = "";
+		AppConfig.hasPassword = false;
 		AppConfig.loginCount = 0;
 		AppConfig.syncing = false;
 		AppConfig.extraModuleEnabled = false;

@@ -49,7 +49,7 @@ public class SystemSettingsTest {
 		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
 		AppConfig.showGuide = true;
-		AppConfig.debugMode = false;
+		AppConfig.hasPassword = false;
 		AppConfig.currencyType = 1;
 	}
 
