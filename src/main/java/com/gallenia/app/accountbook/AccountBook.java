@@ -98,7 +98,7 @@ public class AccountBook extends ModuleItem {
 		
 		AppConfig.defaultAreaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
 
-		AppConfig.showGuide = globalStore.getBoolean2("key_first_use", AppConfig.showGuide);
+		AppConfig.firstUse = globalStore.getBoolean2("key_first_use", AppConfig.firstUse);
 		
 		AppConfig.userName = globalStore.getString2("key_province_id", AppConfig.userName);
 		AppConfig.userToken = globalStore.getString2("key_city_id", AppConfig.userToken);
@@ -113,7 +113,7 @@ public class AccountBook extends ModuleItem {
 		AppConfig.lastMetroIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
 		
 		// 如果是当前应用安装后第一次打开, 进入设置密码界面
-		if (AppConfig.showGuide) {
+		if (AppConfig.firstUse) {
 			
 			this.setContentView(R.layout.layout_setpwd);
 			
@@ -123,8 +123,8 @@ public class AccountBook extends ModuleItem {
 			globalStore.putInt2("key_version_build", 0);
 
 			// 更新首次使用状态
-			AppConfig.showGuide = false;
-			globalStore.putBoolean2("key_first_use", AppConfig.showGuide);
+			AppConfig.firstUse = false;
+			globalStore.putBoolean2("key_first_use", AppConfig.firstUse);
 			
 			// 获取界面输入框对象
 			pwdInput = (EditText)findViewById(R.id.setpwd_edt_pwd);

@@ -20,7 +20,7 @@ public final class AppConfig {
 	public static String areaCodeKey = "key_weather_areacode";
 	public static String password = "";
 	public static boolean hasPassword = false;
-	public static boolean showGuide = true;
+	public static boolean firstUse = true;
 	public static int weatherIconCount = 32;
 	public static String userName = null;
 	public static String userToken = null;

@@ -54,7 +54,7 @@ public class PasswordBackgroundPagesTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
-		AppConfig.showGuide = true;
+		AppConfig.firstUse = true;
 		AppConfig.password = "";
 		AppConfig.hasPassword = false;
 		AppConfig.loginCount = 0;

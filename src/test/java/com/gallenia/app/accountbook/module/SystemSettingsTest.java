@@ -48,7 +48,7 @@ public class SystemSettingsTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		AppConfig.startModule = 1;
-		AppConfig.showGuide = true;
+		AppConfig.firstUse = true;
 		AppConfig.hasPassword = false;
 		AppConfig.currencyType = 1;
 	}
