@@ -96,13 +96,13 @@ public class AccountBook extends ModuleItem {
 		
 		AppConfig.startModule = globalStore.getInt2("key_homestyle", AppConfig.startModule);
 		
-		AppConfig.defaultAreaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+		AppConfig.areaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
 
 		AppConfig.firstUse = globalStore.getBoolean2("key_first_use", AppConfig.firstUse);
 		
-		AppConfig.userName = globalStore.getString2("key_province_id", AppConfig.userName);
-		AppConfig.userToken = globalStore.getString2("key_city_id", AppConfig.userToken);
-		AppConfig.userEmail = globalStore.getString2("key_area_id", AppConfig.userEmail);
+		AppConfig.provinceId = globalStore.getString2("key_province_id", AppConfig.provinceId);
+		AppConfig.cityId = globalStore.getString2("key_city_id", AppConfig.cityId);
+		AppConfig.areaId = globalStore.getString2("key_area_id", AppConfig.areaId);
 		
 		AppConfig.budgetUnlocked = globalStore.getBoolean2("key_budget", AppConfig.budgetUnlocked);
 		AppConfig.wishListUnlocked = globalStore.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);

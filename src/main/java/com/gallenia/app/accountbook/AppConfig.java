@@ -16,15 +16,15 @@ import com.gallenia.app.accountbook.module.WishList;
  */
 public final class AppConfig {
 	public static int startModule = 1;
-	public static String defaultAreaCode = "101010100";
+	public static String areaCode = "101010100";
 	public static String areaCodeKey = "key_weather_areacode";
 	public static String password = "";
 	public static boolean hasPassword = false;
 	public static boolean firstUse = true;
 	public static int weatherIconCount = 32;
-	public static String userName = null;
-	public static String userToken = null;
-	public static String userEmail = null;
+	public static String provinceId = null;
+	public static String cityId = null;
+	public static String areaId = null;
 	public static int loginCount = 0;
 	public static boolean syncing = false;
 	public static boolean notificationsEnabled = true;

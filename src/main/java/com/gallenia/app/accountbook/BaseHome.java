@@ -61,11 +61,11 @@ public class BaseHome extends ModuleGroup {
 
 		AppConfig.startModule = store.getInt2("key_homestyle", AppConfig.startModule);
 
-		AppConfig.defaultAreaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+		AppConfig.areaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
 
-		AppConfig.userName = store.getString2("key_province_id", AppConfig.userName);
-		AppConfig.userToken = store.getString2("key_city_id", AppConfig.userToken);
-		AppConfig.userEmail = store.getString2("key_area_id", AppConfig.userEmail);
+		AppConfig.provinceId = store.getString2("key_province_id", AppConfig.provinceId);
+		AppConfig.cityId = store.getString2("key_city_id", AppConfig.cityId);
+		AppConfig.areaId = store.getString2("key_area_id", AppConfig.areaId);
 
 		AppConfig.budgetUnlocked = store.getBoolean2("key_budget", AppConfig.budgetUnlocked);
 		AppConfig.wishListUnlocked = store.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);

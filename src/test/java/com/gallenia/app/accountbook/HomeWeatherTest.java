@@ -56,8 +56,8 @@ public class HomeWeatherTest {
 	@Before
 	public void newProcess() throws Exception {
 		AccountBook.globalStore = null;
-		AppConfig.defaultAreaCode = "101010100";
-		AppConfig.userName = AppConfig.userToken = AppConfig.userEmail = null;
+		AppConfig.areaCode = "101010100";
+		AppConfig.provinceId = AppConfig.cityId = AppConfig.areaId = null;
 		AppConfig.notificationsEnabled = true;
 		AppConfig.startModule = 1;
 		// the weather request runs to its end inside the call that starts it

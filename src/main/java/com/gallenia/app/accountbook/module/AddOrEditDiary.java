@@ -186,7 +186,7 @@ public class AddOrEditDiary extends BaseModule {
 		// The listener is attached before startRequest so the response has a receiver.
 		task.setListener(new WeatherInfoCallback(this));
 		JsonEntry entry = new JsonEntry();
-		entry.setUrl("http://m.weather.com.cn/data/" + AppConfig.defaultAreaCode + ".html");
+		entry.setUrl("http://m.weather.com.cn/data/" + AppConfig.areaCode + ".html");
 		task.startRequest(entry);
 	}
 

@@ -339,7 +339,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         ht.setListener(new WeatherCacheListener(this));
         JsonEntry entry = new JsonEntry();
         String url = "http://m.weather.com.cn/data/"
-                + AppConfig.defaultAreaCode + ".html";
+                + AppConfig.areaCode + ".html";
         Log.v("", url);
         entry.setUrl(url);
         ht.startRequest(entry);

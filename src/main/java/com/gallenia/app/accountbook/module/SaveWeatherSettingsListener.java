@@ -25,18 +25,18 @@ final class SaveWeatherSettingsListener implements OnClickListener {
 			if (areaCode != null) {
 				// Config fields and stored keys change only after an area code is found, so a
 				// failed lookup leaves earlier settings untouched.
-				AppConfig.defaultAreaCode = areaCode;
-				AppConfig.userName = owner.selectedProvinceId;
-				AppConfig.userToken = owner.selectedCityId;
-				AppConfig.userEmail = owner.selectedAreaId;
+				AppConfig.areaCode = areaCode;
+				AppConfig.provinceId = owner.selectedProvinceId;
+				AppConfig.cityId = owner.selectedCityId;
+				AppConfig.areaId = owner.selectedAreaId;
 				AccountBook.getStore(owner).putString2(AppConfig.areaCodeKey,
-						AppConfig.defaultAreaCode);
+						AppConfig.areaCode);
 				AccountBook.getStore(owner).putString2("key_province_id",
-						AppConfig.userName);
+						AppConfig.provinceId);
 				AccountBook.getStore(owner).putString2("key_city_id",
-						AppConfig.userToken);
+						AppConfig.cityId);
 				AccountBook.getStore(owner).putString2("key_area_id",
-						AppConfig.userEmail);
+						AppConfig.areaId);
 				AppConfig.notificationsEnabled = true;
 				owner.showToast(R.string.alert_settings_setsuccess);
 				// The page closes only on success; on failure the user stays to pick again.

@@ -194,9 +194,9 @@ public class WeatherSettings extends BaseModule {
 					cityIds.add(ci);
 				}
 				cursor.close();
-				if (AppConfig.userToken != null) {
+				if (AppConfig.cityId != null) {
 					// 有指定的城市
-					int sindex = cityIds.indexOf(AppConfig.userToken);
+					int sindex = cityIds.indexOf(AppConfig.cityId);
 					if (sindex >= 0) {
 						selectCity(sindex);
 					} else {
@@ -237,9 +237,9 @@ public class WeatherSettings extends BaseModule {
 					areaIds.add(ci);
 				}
 				cursor.close();
-				if (AppConfig.userEmail != null) {
+				if (AppConfig.areaId != null) {
 					// 有指定的区域
-					int sindex = areaIds.indexOf(AppConfig.userEmail);
+					int sindex = areaIds.indexOf(AppConfig.areaId);
 					if (sindex >= 0) {
 						selectArea(sindex);
 					} else {
@@ -288,9 +288,9 @@ public class WeatherSettings extends BaseModule {
 			}
 
 			cursor.close();
-			if (AppConfig.userName != null) {
+			if (AppConfig.provinceId != null) {
 				// 指定了省份
-				int index = provinceIds.indexOf(AppConfig.userName);
+				int index = provinceIds.indexOf(AppConfig.provinceId);
 				if (index >= 0) {
 					selectProvince(index);
 				} else {

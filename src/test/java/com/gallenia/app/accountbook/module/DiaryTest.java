@@ -46,7 +46,7 @@ public class DiaryTest {
 	public void setUp() {
 		AppConfig.lastMetroIndex = 0;
 		AppConfig.startModule = 0;
-		AppConfig.defaultAreaCode = "101010100";
+		AppConfig.areaCode = "101010100";
 		// no weather server: the editor's request is refused at once, inside the call that starts it
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "9");
@@ -137,7 +137,7 @@ public class DiaryTest {
 	public void editorTakesTodaysWeather() throws Exception {
 		HttpServer server = WeatherStandIn.start();
 		try {
-			AppConfig.defaultAreaCode = "101020100";
+			AppConfig.areaCode = "101020100";
 			AddOrEditDiary editor = Robolectric.buildActivity(AddOrEditDiary.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals("7", editor.weatherCode);
