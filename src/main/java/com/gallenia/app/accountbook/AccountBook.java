@@ -92,7 +92,7 @@ public class AccountBook extends ModuleItem {
 		// 加载全局配置参数
 		getStore(this);
 		
-		AppConfig.loginCount = globalStore.getInt2("key_background_index", AppConfig.loginCount);
+		AppConfig.backgroundIndex = globalStore.getInt2("key_background_index", AppConfig.backgroundIndex);
 		
 		AppConfig.startModule = globalStore.getInt2("key_homestyle", AppConfig.startModule);
 		

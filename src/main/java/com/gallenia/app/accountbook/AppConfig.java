@@ -25,8 +25,8 @@ public final class AppConfig {
 	public static String provinceId = null;
 	public static String cityId = null;
 	public static String areaId = null;
-	public static int loginCount = 0;
-	public static boolean syncing = false;
+	public static int backgroundIndex = 0;
+	public static boolean backgroundChanged = false;
 	public static boolean notificationsEnabled = true;
 	public static int currencyType = 1;
 	/**

@@ -57,7 +57,7 @@ public class BaseHome extends ModuleGroup {
 
 		SettingsPreferences store = AccountBook.getStore(this);
 
-		AppConfig.loginCount = store.getInt2("key_background_index", AppConfig.loginCount);
+		AppConfig.backgroundIndex = store.getInt2("key_background_index", AppConfig.backgroundIndex);
 
 		AppConfig.startModule = store.getInt2("key_homestyle", AppConfig.startModule);
 
@@ -280,8 +280,8 @@ public class BaseHome extends ModuleGroup {
 		super.onResume();
 		StatService.a(this);
 		
-		if (AppConfig.syncing) {
-			AppConfig.syncing = false;
+		if (AppConfig.backgroundChanged) {
+			AppConfig.backgroundChanged = false;
 			this.applyBackground();
 		}
 	}

@@ -157,7 +157,7 @@ public class MetroHome extends BaseHome {
 	protected final void applyBackground() {
 
 		View layout = this.findViewById(R.id.metrohome);
-		layout.setBackgroundResource(DrawableResolver.getDrawableId(this, AppConfig.loginCount));
+		layout.setBackgroundResource(DrawableResolver.getDrawableId(this, AppConfig.backgroundIndex));
 
 	}
 

@@ -90,7 +90,7 @@ public class TabHome extends BaseHome {
 	protected final void applyBackground() {
 
 		View layout = this.findViewById(R.id.tabhome);
-		layout.setBackgroundResource(DrawableResolver.getDrawableId(this, AppConfig.loginCount));
+		layout.setBackgroundResource(DrawableResolver.getDrawableId(this, AppConfig.backgroundIndex));
 
 	}
 

@@ -22,7 +22,7 @@ final class BackgroundListAdapter extends BaseAdapter {
     }
     
     /**
-     * Checks only the row at index and unchecks all the others. AppConfig.loginCount holds the
+     * Checks only the row at index and unchecks all the others. AppConfig.backgroundIndex holds the
      * selected background index.
      */
     static void updateChecked(final BackgroundListAdapter adapter, final int index) {
@@ -30,14 +30,14 @@ final class BackgroundListAdapter extends BaseAdapter {
             if (i == index) {
                 // Reselecting the current background leaves its Item_Checked alone and skips
                 // saving and reapplying the theme.
-                if (AppConfig.loginCount != index) {
+                if (AppConfig.backgroundIndex != index) {
                     Map curMap = (Map) adapter.changeBg.items.get(i);
                     curMap.put("Item_Checked", true);
                     SettingsPreferences store = AccountBook.getStore(adapter.changeBg);
-                    AppConfig.loginCount = index;
-                    AppConfig.syncing = true;
+                    AppConfig.backgroundIndex = index;
+                    AppConfig.backgroundChanged = true;
                     // The index is saved under key_background_index before applyTheme runs.
-                    store.putInt2("key_background_index", AppConfig.loginCount);
+                    store.putInt2("key_background_index", AppConfig.backgroundIndex);
                     adapter.changeBg.applyTheme();
                 }
             } else {

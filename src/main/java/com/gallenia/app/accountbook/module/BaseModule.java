@@ -327,7 +327,7 @@ public abstract class BaseModule extends ModuleItem {
 	 */
 	public final void applyTheme(){
 		View frameLayout = this.findViewById(R.id.basemodule_frame);
-		frameLayout.setBackgroundResource(DrawableResolver.getDrawableId(this, AppConfig.loginCount));
+		frameLayout.setBackgroundResource(DrawableResolver.getDrawableId(this, AppConfig.backgroundIndex));
 	}
 
 	/**

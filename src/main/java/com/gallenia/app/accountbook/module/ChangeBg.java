@@ -29,7 +29,7 @@ public class ChangeBg extends BaseModule {
 	@Override
 	public final void refresh() {
 		items.clear();
-		int currBg = AppConfig.loginCount;
+		int currBg = AppConfig.backgroundIndex;
 		
 		Map bgItem0 = new HashMap();
 		bgItem0.put("Item_Bg", R.drawable.bg_0);
@@ -106,7 +106,7 @@ public class ChangeBg extends BaseModule {
 
 	@Override
 	public void finish() {
-		if(AppConfig.syncing){
+		if(AppConfig.backgroundChanged){
 			this.setResult(Activity.RESULT_FIRST_USER);
 		}
 		super.finish();

@@ -57,8 +57,8 @@ public class PasswordBackgroundPagesTest {
 		AppConfig.firstUse = true;
 		AppConfig.password = "";
 		AppConfig.hasPassword = false;
-		AppConfig.loginCount = 0;
-		AppConfig.syncing = false;
+		AppConfig.backgroundIndex = 0;
+		AppConfig.backgroundChanged = false;
 		AppConfig.extraModuleEnabled = false;
 		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_first_use", false);
 	}
