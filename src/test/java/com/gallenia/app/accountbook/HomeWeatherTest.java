@@ -58,7 +58,7 @@ public class HomeWeatherTest {
 		AccountBook.globalStore = null;
 		AppConfig.areaCode = "101010100";
 		AppConfig.provinceId = AppConfig.cityId = AppConfig.areaId = null;
-		AppConfig.notificationsEnabled = true;
+		AppConfig.weatherRefreshNeeded = true;
 		AppConfig.startModule = 1;
 		// the weather request runs to its end inside the call that starts it
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

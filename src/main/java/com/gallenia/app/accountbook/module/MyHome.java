@@ -443,9 +443,9 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         this.outlayWeekText.setText(format.format(money));
         this.recordDb.close();
         //刷新天气
-        if (AppConfig.notificationsEnabled) {
+        if (AppConfig.weatherRefreshNeeded) {
             this.fetchWeather();
-            AppConfig.notificationsEnabled = false;
+            AppConfig.weatherRefreshNeeded = false;
         }
         //填充备忘列表
         String today = DateUtil.formatCalendar(Calendar.getInstance(), "yyyyMMdd");

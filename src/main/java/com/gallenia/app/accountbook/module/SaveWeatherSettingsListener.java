@@ -37,7 +37,7 @@ final class SaveWeatherSettingsListener implements OnClickListener {
 						AppConfig.cityId);
 				AccountBook.getStore(owner).putString2("key_area_id",
 						AppConfig.areaId);
-				AppConfig.notificationsEnabled = true;
+				AppConfig.weatherRefreshNeeded = true;
 				owner.showToast(R.string.alert_settings_setsuccess);
 				// The page closes only on success; on failure the user stays to pick again.
 				owner.finish();
