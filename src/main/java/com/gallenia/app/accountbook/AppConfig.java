@@ -28,7 +28,7 @@ public final class AppConfig {
 	public static int backgroundIndex = 0;
 	public static boolean backgroundChanged = false;
 	public static boolean weatherRefreshNeeded = true;
-	public static int currencyType = 1;
+	public static int queryStartDay = 1;
 	/**
 	 * The module arrays below are parallel: index i is the same module in each, and all hold 10
 	 * entries in this order.

@@ -794,18 +794,18 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != recordStartDateView){
 
 			//get the start day of month.
-			AppConfig.currencyType = 
+			AppConfig.queryStartDay = 
 				AccountBook.getStore(this).getInt2(
 						"key_query_startdate", 
-						AppConfig.currencyType);
+						AppConfig.queryStartDay);
 
 			
 			SimpleDateFormat fromMatcher = new SimpleDateFormat("yyyyMMdd");
 
-			// AppConfig.currencyType holds the start day read from key_query_startdate just above.
+			// AppConfig.queryStartDay holds the start day read from key_query_startdate just above.
 			// Calendar is lenient by default, so a day past the month's length rolls into the next
 			// month.
-			recordStartCal.set(Calendar.DAY_OF_MONTH, AppConfig.currencyType);
+			recordStartCal.set(Calendar.DAY_OF_MONTH, AppConfig.queryStartDay);
 			
 			// getDate() gives the day of month. If the configured start day falls after today's
 			// day, the start moves back one month so the range still ends today. Example: start
@@ -928,15 +928,15 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != incomeStartDateView){
 
 			//get the start day of month.
-			AppConfig.currencyType = 
+			AppConfig.queryStartDay = 
 				AccountBook.getStore(this).getInt2(
 						"key_query_startdate", 
-						AppConfig.currencyType);
+						AppConfig.queryStartDay);
 
 			
 			SimpleDateFormat fromMatcher = new SimpleDateFormat("yyyyMMdd");
 
-			incomeStartCal.set(Calendar.DAY_OF_MONTH, AppConfig.currencyType);
+			incomeStartCal.set(Calendar.DAY_OF_MONTH, AppConfig.queryStartDay);
 			
 			if (incomeStartCal.getTime().getDate() > incomeEndCal.getTime().getDate()){
 				incomeStartCal.add(Calendar.MONTH, -1);
@@ -1029,15 +1029,15 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != outlayStartDateView){
 
 			//get the start day of month.
-			AppConfig.currencyType = 
+			AppConfig.queryStartDay = 
 				AccountBook.getStore(this).getInt2(
 						"key_query_startdate", 
-						AppConfig.currencyType);
+						AppConfig.queryStartDay);
 
 			
 			SimpleDateFormat fromMatcher = new SimpleDateFormat("yyyyMMdd");
 
-			outlayStartCal.set(Calendar.DAY_OF_MONTH, AppConfig.currencyType);
+			outlayStartCal.set(Calendar.DAY_OF_MONTH, AppConfig.queryStartDay);
 			
 			if (outlayStartCal.getTime().getDate() > outlayEndCal.getTime().getDate()){
 				outlayStartCal.add(Calendar.MONTH, -1);

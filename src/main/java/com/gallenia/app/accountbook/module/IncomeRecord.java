@@ -239,14 +239,14 @@ public class IncomeRecord extends ModuleItem {
 		// 日期选择显示和点击提示对话框
 		startDateView = (TextView) findViewById(R.id.datebar_tv_startdate);
 		if (startDateView != null) {
-			// The value stored under "key_query_startdate" replaces AppConfig.currencyType and is
+			// The value stored under "key_query_startdate" replaces AppConfig.queryStartDay and is
 			// then used as the start day of month.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt2(
-					"key_query_startdate", AppConfig.currencyType);
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2(
+					"key_query_startdate", AppConfig.queryStartDay);
 			// The same yyyyMMdd text is later parsed back to an int by queryRecords, so both
 			// formats must stay in step.
 			SimpleDateFormat fat = new SimpleDateFormat("yyyyMMdd");
-			startCalendar.set(Calendar.DATE, AppConfig.currencyType);
+			startCalendar.set(Calendar.DATE, AppConfig.queryStartDay);
 			// getDate() gives the day of month, and endCalendar is still now. If the stored start
 			// day is later than today's day, the range starts in the previous month. For example,
 			// with start day 25 and today the 10th, the start is the 25th of last month.

@@ -201,12 +201,12 @@ public class OutlayRecord extends ModuleItem {
 		this.startDateView = (TextView) findViewById(R.id.datebar_tv_startdate);
 		if (startDateView != null) {
 			// Start day of month stored under key_query_startdate, the same key SystemSettings
-			// writes (1 to 28); the value read is also kept in AppConfig.currencyType.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.currencyType);
+			// writes (1 to 28); the value read is also kept in AppConfig.queryStartDay.
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.queryStartDay);
 			// This pattern must stay digits only, because loadRecords reads the view text back
 			// with Integer.parseInt.
 			SimpleDateFormat startDateFormat = new SimpleDateFormat("yyyyMMdd");
-			this.startCalendar.set(Calendar.DATE, AppConfig.currencyType);
+			this.startCalendar.set(Calendar.DATE, AppConfig.queryStartDay);
 			// If the configured day lies after today, the period starts in the previous month,
 			// e.g. day 25 read on the 10th gives the 25th of last month.
 			if (this.startCalendar.getTime().getDate() > this.endCalendar.getTime().getDate()) {

@@ -26,10 +26,10 @@ final class StartDatePickListener implements OnItemClickListener {
 			long id) {
 		owner.areaPopup.dismiss();
 		// The same value is both kept in AppConfig and persisted under key_query_startdate.
-		AppConfig.currencyType = position + 1;
+		AppConfig.queryStartDay = position + 1;
 		AccountBook.getStore(owner).putInt2("key_query_startdate",
-				AppConfig.currencyType);
+				AppConfig.queryStartDay);
 		owner.startDateView.setText(new StringBuilder(String
-				.valueOf(AppConfig.currencyType)).append("日").toString());
+				.valueOf(AppConfig.queryStartDay)).append("日").toString());
 	}
 }

@@ -205,8 +205,8 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		this.startDateView = (TextView) findViewById(R.id.settings_tv_querystartdate);
 		if (startDateView != null) {
 			// Same key that OutlayRecord reads to place its start date.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.currencyType);
-			this.startDateView.setText(AppConfig.currencyType + "日");
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.queryStartDay);
+			this.startDateView.setText(AppConfig.queryStartDay + "日");
 			this.startDateView.setOnClickListener(new SystemSettingsActionListener(this));
 		}
 	}

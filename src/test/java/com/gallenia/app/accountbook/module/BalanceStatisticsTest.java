@@ -38,7 +38,7 @@ public class BalanceStatisticsTest {
 
 	@Before
 	public void locked() {
-		AppConfig.currencyType = 1;
+		AppConfig.queryStartDay = 1;
 		AppConfig.budgetUnlocked = false;
 	}
 

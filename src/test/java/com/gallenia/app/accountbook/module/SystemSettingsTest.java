@@ -50,7 +50,7 @@ public class SystemSettingsTest {
 		AppConfig.startModule = 1;
 		AppConfig.firstUse = true;
 		AppConfig.hasPassword = false;
-		AppConfig.currencyType = 1;
+		AppConfig.queryStartDay = 1;
 	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) {
