@@ -108,9 +108,9 @@ public class AccountBook extends ModuleItem {
 		AppConfig.wishListUnlocked = globalStore.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
 		AppConfig.debtUnlocked = globalStore.getBoolean2("key_debt", AppConfig.debtUnlocked);
 		
-		AppConfig.launchCount = globalStore.getInt2("key_outlay_styleindex", AppConfig.launchCount);
-		AppConfig.lastTabIndex = globalStore.getInt2("key_income_styleindex", AppConfig.lastTabIndex);
-		AppConfig.lastMetroIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
+		AppConfig.outlayStyleIndex = globalStore.getInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AppConfig.incomeStyleIndex = globalStore.getInt2("key_income_styleindex", AppConfig.incomeStyleIndex);
+		AppConfig.diaryStyleIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
 		
 		// 如果是当前应用安装后第一次打开, 进入设置密码界面
 		if (AppConfig.firstUse) {

@@ -81,7 +81,7 @@ public final class AppConfig {
 	 * When set, a metro index past the module arrays opens ForNishine instead.
 	 */
 	public static boolean extraModuleEnabled = false;
-	public static int launchCount = 0;
-	public static int lastTabIndex = 0;
-	public static int lastMetroIndex = 0;
+	public static int outlayStyleIndex = 0;
+	public static int incomeStyleIndex = 0;
+	public static int diaryStyleIndex = 0;
 }

@@ -71,9 +71,9 @@ public class BaseHome extends ModuleGroup {
 		AppConfig.wishListUnlocked = store.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
 		AppConfig.debtUnlocked = store.getBoolean2("key_debt", AppConfig.debtUnlocked);
 
-		AppConfig.launchCount = store.getInt2("key_outlay_styleindex", AppConfig.launchCount);
-		AppConfig.lastTabIndex = store.getInt2("key_income_styleindex", AppConfig.lastTabIndex);
-		AppConfig.lastMetroIndex = store.getInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
+		AppConfig.outlayStyleIndex = store.getInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AppConfig.incomeStyleIndex = store.getInt2("key_income_styleindex", AppConfig.incomeStyleIndex);
+		AppConfig.diaryStyleIndex = store.getInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
 	}
 
 	/**

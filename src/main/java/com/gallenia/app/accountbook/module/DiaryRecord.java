@@ -95,9 +95,9 @@ public class DiaryRecord extends ModuleItem {
 		
 		switcher = (ViewSwitcher) findViewById(R.id.diarylist_switcher);
 		if (switcher != null) {
-			// The same lastMetroIndex selects both the visible child and the toolbar item, which
+			// The same diaryStyleIndex selects both the visible child and the toolbar item, which
 			// keeps the two in step. Toolbar item order must match the switcher's child order.
-			switcher.setDisplayedChild(AppConfig.lastMetroIndex);
+			switcher.setDisplayedChild(AppConfig.diaryStyleIndex);
 		}
 
 		toolBar = (ToolBar) findViewById(R.id.diarylist_showtypebar);
@@ -105,7 +105,7 @@ public class DiaryRecord extends ModuleItem {
 			toolBar.setToggleMode(true);
 			toolBar.addButton(R.drawable.img_btn_showgrid, new DiaryRecordListStyleListener(DiaryRecord.this));
 			toolBar.addButton(R.drawable.img_btn_showlist, new DiaryRecordGridStyleListener(DiaryRecord.this));
-			toolBar.setSelectedIndex(AppConfig.lastMetroIndex);
+			toolBar.setSelectedIndex(AppConfig.diaryStyleIndex);
 		}
 	}
 

@@ -14,10 +14,10 @@ final class DiaryRecordGridStyleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Style 1 goes through AppConfig.lastMetroIndex, is persisted, and then selects switcher
+        // Style 1 goes through AppConfig.diaryStyleIndex, is persisted, and then selects switcher
         // child 1.
-        AppConfig.lastMetroIndex = 1;
-        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
-        owner.switcher.setDisplayedChild(AppConfig.lastMetroIndex);
+        AppConfig.diaryStyleIndex = 1;
+        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
+        owner.switcher.setDisplayedChild(AppConfig.diaryStyleIndex);
     }
 }

@@ -16,8 +16,8 @@ final class DiaryRecordListStyleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Style 0 is saved under key_diary_styleindex and used as the switcher child index, so the
         // child order must match.
-        AppConfig.lastMetroIndex = 0;
-        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
-        owner.switcher.setDisplayedChild(AppConfig.lastMetroIndex);
+        AppConfig.diaryStyleIndex = 0;
+        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
+        owner.switcher.setDisplayedChild(AppConfig.diaryStyleIndex);
     }
 }

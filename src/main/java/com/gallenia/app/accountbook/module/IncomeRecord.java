@@ -221,8 +221,8 @@ public class IncomeRecord extends ModuleItem {
 		switcher = (ViewSwitcher) findViewById(R.id.income_switcher);
 		if (switcher != null) {
 			// The switcher page and the selected toolbar button both come from
-			// AppConfig.lastTabIndex, so they start in agreement.
-			switcher.setDisplayedChild(AppConfig.lastTabIndex);
+			// AppConfig.incomeStyleIndex, so they start in agreement.
+			switcher.setDisplayedChild(AppConfig.incomeStyleIndex);
 		}
 		showTypeBar = (ToolBar) findViewById(R.id.income_showtypebar);
 		if (showTypeBar != null) {
@@ -234,7 +234,7 @@ public class IncomeRecord extends ModuleItem {
 			showTypeBar.addButton(R.drawable.img_btn_showtable,
 					new IncomeRecordGridStyleListener(this));
 
-			showTypeBar.setSelectedIndex(AppConfig.lastTabIndex);
+			showTypeBar.setSelectedIndex(AppConfig.incomeStyleIndex);
 		}
 		// 日期选择显示和点击提示对话框
 		startDateView = (TextView) findViewById(R.id.datebar_tv_startdate);

@@ -14,11 +14,11 @@ final class IncomeRecordGridStyleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Style 1 goes through AppConfig.lastTabIndex, is persisted, and then selects switcher
+        // Style 1 goes through AppConfig.incomeStyleIndex, is persisted, and then selects switcher
         // child 1.
-        AppConfig.lastTabIndex = 1;
+        AppConfig.incomeStyleIndex = 1;
         AccountBook.getStore(owner).putInt2("key_income_styleindex",
-                AppConfig.lastTabIndex);
-        owner.switcher.setDisplayedChild(AppConfig.lastTabIndex);
+                AppConfig.incomeStyleIndex);
+        owner.switcher.setDisplayedChild(AppConfig.incomeStyleIndex);
     }
 }

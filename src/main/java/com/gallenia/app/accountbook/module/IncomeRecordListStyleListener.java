@@ -16,9 +16,9 @@ final class IncomeRecordListStyleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Style 0 is saved under key_income_styleindex and used as the switcher child index, so
         // the child order must match.
-        AppConfig.lastTabIndex = 0;
+        AppConfig.incomeStyleIndex = 0;
         AccountBook.getStore(owner).putInt2("key_income_styleindex",
-                AppConfig.lastTabIndex);
-        owner.switcher.setDisplayedChild(AppConfig.lastTabIndex);
+                AppConfig.incomeStyleIndex);
+        owner.switcher.setDisplayedChild(AppConfig.incomeStyleIndex);
     }
 }

@@ -184,10 +184,10 @@ public class OutlayRecord extends ModuleItem {
 		// 设置视图切换器
 		this.viewSwitcher = (ViewSwitcher) findViewById(R.id.outlay_switcher);
 		if (this.viewSwitcher != null) {
-			// The same AppConfig.launchCount index picks the shown child and the checked toolbar
+			// The same AppConfig.outlayStyleIndex index picks the shown child and the checked toolbar
 			// button, so the button order (list, then table) must match the switcher's child
 			// order.
-			this.viewSwitcher.setDisplayedChild(AppConfig.launchCount);
+			this.viewSwitcher.setDisplayedChild(AppConfig.outlayStyleIndex);
 		}
 		// 设置视图切换工具栏
 		this.toolBar = (ToolBar) findViewById(R.id.outlay_showtypebar);
@@ -195,7 +195,7 @@ public class OutlayRecord extends ModuleItem {
 			this.toolBar.setToggleMode(true);
 			this.toolBar.addButton(R.drawable.img_btn_showlist, new OutlayRecordSetListStyleListener(this));
 			this.toolBar.addButton(R.drawable.img_btn_showtable, new OutlayRecordSetGridStyleListener(this));
-			this.toolBar.setSelectedIndex(AppConfig.launchCount);
+			this.toolBar.setSelectedIndex(AppConfig.outlayStyleIndex);
 		}
 		// 起始日期控件, 并配置其单击事件
 		this.startDateView = (TextView) findViewById(R.id.datebar_tv_startdate);

@@ -6,7 +6,7 @@ import com.gallenia.app.accountbook.AccountBook;
 import com.gallenia.app.accountbook.AppConfig;
 
 /**
- * Shows child 1 and persists it under key_outlay_styleindex, keeping AppConfig.launchCount equal
+ * Shows child 1 and persists it under key_outlay_styleindex, keeping AppConfig.outlayStyleIndex equal
  * to the stored value.
  */
 final class OutlayRecordSetGridStyleListener implements View.OnClickListener
@@ -21,9 +21,9 @@ final class OutlayRecordSetGridStyleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		AppConfig.launchCount = 1;
-		AccountBook.getStore(owner).putInt2("key_outlay_styleindex", AppConfig.launchCount);
-		owner.viewSwitcher.setDisplayedChild(AppConfig.launchCount);
+		AppConfig.outlayStyleIndex = 1;
+		AccountBook.getStore(owner).putInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		owner.viewSwitcher.setDisplayedChild(AppConfig.outlayStyleIndex);
 	}
 
 }

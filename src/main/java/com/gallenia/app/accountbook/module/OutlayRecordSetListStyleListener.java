@@ -6,7 +6,7 @@ import com.gallenia.app.accountbook.AccountBook;
 import com.gallenia.app.accountbook.AppConfig;
 
 /**
- * Shows child 0 and persists it under key_outlay_styleindex, keeping AppConfig.launchCount equal
+ * Shows child 0 and persists it under key_outlay_styleindex, keeping AppConfig.outlayStyleIndex equal
  * to the stored value.
  */
 final class OutlayRecordSetListStyleListener implements View.OnClickListener
@@ -21,9 +21,9 @@ final class OutlayRecordSetListStyleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		AppConfig.launchCount = 0;
-		AccountBook.getStore(owner).putInt2("key_outlay_styleindex", AppConfig.launchCount);
-		owner.viewSwitcher.setDisplayedChild(AppConfig.launchCount);
+		AppConfig.outlayStyleIndex = 0;
+		AccountBook.getStore(owner).putInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		owner.viewSwitcher.setDisplayedChild(AppConfig.outlayStyleIndex);
 	}
 
 }

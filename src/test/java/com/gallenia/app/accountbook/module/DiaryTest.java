@@ -44,7 +44,7 @@ public class DiaryTest {
 
 	@Before
 	public void setUp() {
-		AppConfig.lastMetroIndex = 0;
+		AppConfig.diaryStyleIndex = 0;
 		AppConfig.startModule = 0;
 		AppConfig.areaCode = "101010100";
 		// no weather server: the editor's request is refused at once, inside the call that starts it

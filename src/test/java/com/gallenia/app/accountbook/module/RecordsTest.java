@@ -46,8 +46,8 @@ public class RecordsTest {
 
 	@Before
 	public void reset() {
-		AppConfig.lastTabIndex = 0;
-		AppConfig.launchCount = 0;
+		AppConfig.incomeStyleIndex = 0;
+		AppConfig.outlayStyleIndex = 0;
 		db = new AccountBookDatabase(RuntimeEnvironment.getApplication());
 		today = Integer.parseInt(DateUtil.formatCalendar(Calendar.getInstance(), "yyyyMMdd"));
 		yesterday = Integer.parseInt(DateUtil.getYesterday("yyyyMMdd"));
