@@ -30,7 +30,7 @@ public class IncomeRecordItem {
 	}
 
 	public String getMoneyText() {
-		return NumberFormatter.format2(money, "0.00");
+		return NumberFormatter.format(money, "0.00");
 	}
 
 	public int getTime() {

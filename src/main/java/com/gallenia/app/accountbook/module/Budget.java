@@ -206,7 +206,7 @@ public class Budget extends BaseModule {
 						firstDayId, monthId);
 				double diff = budgetMax - budgetUsed;
 
-				String balance =  NumberFormatter.format2(diff, "0.00"); 
+				String balance =  NumberFormatter.format(diff, "0.00"); 
 				
 				item.put("Item_Max", String.valueOf(budgetMax));
 				item.put("Item_Value", balance);
@@ -234,7 +234,7 @@ public class Budget extends BaseModule {
 		// Show
 		allMaxView.setText(String.valueOf(allMaxBalance));
 		
-		String balance1 =  NumberFormatter.format2(allCurrBalance, "0.00"); 
+		String balance1 =  NumberFormatter.format(allCurrBalance, "0.00"); 
 		balanceView.setText(balance1);
 		
 		progressBar.setMax((int)allMaxBalance);

@@ -237,10 +237,10 @@ public class MyDebt extends BaseModule {
                     debtItem.put("Item_Subject", subject);
                     debtItem.put("Item_Status", s);
                     debtItem.put("Item_Value0", NumberFormatter
-                            .format2(value, "0.00"));
-                    debtItem.put("Item_Value", NumberFormatter.format2(
+                            .format(value, "0.00"));
+                    debtItem.put("Item_Value", NumberFormatter.format(
                             (value - predel), "0.00"));
-                    debtItem.put("Item_Value1", NumberFormatter.format2(
+                    debtItem.put("Item_Value1", NumberFormatter.format(
                             predel, "0.00"));
                     debtItem.put("Item_Id", id);
                     debtItem.put("Item_Time", DateUtil.convertTimestamp(

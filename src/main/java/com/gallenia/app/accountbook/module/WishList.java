@@ -303,7 +303,7 @@ public class WishList extends BaseModule {
 				item.put("Item_Title", title);
 				item.put("Item_Content", content);
 				item.put("Item_Status", status);
-				item.put("Item_Value", NumberFormatter.format2(value, "0.00"));
+				item.put("Item_Value", NumberFormatter.format(value, "0.00"));
 				item.put("Item_OutlayId", outlayId);
 				item.put("Item_Time",
 						DateUtil.toChineseDateTime(String.valueOf(wishTime)));
@@ -333,7 +333,7 @@ public class WishList extends BaseModule {
 				item.put("Item_Title", title);
 				item.put("Item_Content", content);
 				item.put("Item_Status", status);
-				item.put("Item_Value", NumberFormatter.format2(value, "0.00"));
+				item.put("Item_Value", NumberFormatter.format(value, "0.00"));
 				item.put("Item_OutlayId", outlayId);
 				item.put("Item_Time",
 						DateUtil.toChineseDateTime(String.valueOf(wishTime)));

@@ -10,7 +10,7 @@ public final class NumberFormatter {
 	 * @param pattern DecimalFormat格式
 	 * @return 格式化后的字符串
 	 */
-	public static String format2(double value, String pattern) {
+	public static String format(double value, String pattern) {
 		// A new DecimalFormat is built on every call, so nothing is shared between callers. An
 		// invalid pattern throws IllegalArgumentException.
 		DecimalFormat df = new DecimalFormat(pattern);
