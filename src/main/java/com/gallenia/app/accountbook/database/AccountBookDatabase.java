@@ -241,7 +241,7 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	    		"sum(record_money)"
 	    };
 	    Cursor cursor = null;
-	    double count = 0;
+	    double money = 0;
 	    qb.setTables("record");
 	    try {
 	    	cursor = qb.query(db, projection, "record_inout = "+inout+" and "+
@@ -250,13 +250,13 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	         if (cursor != null && cursor.getCount() > 0) {
 	        	 cursor.moveToFirst();
 	        	 // The sum has no alias, so it is read by position. Column 0 is the only column.
-	        	 count = cursor.getDouble(0);
+	        	 money = cursor.getDouble(0);
 	         }
 	     } catch (Exception e) {
 	     } finally {
 	    	 cursor.close();
 	     }
-		 return count;
+		 return money;
 	}
 	
 	/**
@@ -273,7 +273,7 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	    		"sum(record_money)"
 	    };
 	    Cursor cursor = null;
-	    double count = 0;
+	    double money = 0;
 	    qb.setTables("record");
 	    try {
 	    	cursor = qb.query(db, projection, "record_inout = "+inout+" and "+
@@ -281,13 +281,13 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	    	                      null, "id asc");
 	         if (cursor != null && cursor.getCount() > 0) {
 	        	 cursor.moveToFirst();
-	        	 count = cursor.getDouble(0);
+	        	 money = cursor.getDouble(0);
 	         }
 	     } catch (Exception e) {
 	     } finally {
 	    	 cursor.close();
 	     }
-		 return count;
+		 return money;
 	}
 	
 	/**
@@ -359,7 +359,7 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	    SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 	    Cursor cursor = null;
 	    qb.setTables("record");
-	    String[] tempadd = new String[] {
+	    String[] projection = new String[] {
 	    		"sum(record_money)" + " as " + "record_type_groupmoney", "record_type"
 	    };
 	    // This alias must match the one in the projection above, because the order clause refers
@@ -369,7 +369,7 @@ public final class AccountBookDatabase extends BaseDatabaseHelper{
 	    	// Rows are grouped by record_type and summed. They are sorted by that sum, largest
 	    	// first. The limit clause is carried inside the order string as "limit 0,size", so
 	    	// size 5 returns at most the five largest types and size 0 returns none.
-	    	cursor = qb.query(db, tempadd, "record_inout = "+inout+" and "+
+	    	cursor = qb.query(db, projection, "record_inout = "+inout+" and "+
 	    	 				  "record_time >= "+before+" and record_time <= "+after, null, "record_type", null,
 		    		order[0]+" desc limit 0,"+size);
 	       } catch (Exception e) {
