@@ -54,7 +54,7 @@ public class AccountBook extends ModuleItem {
 	 */
 	final void openHome() {
 		
-		if (AppConfig.startModule == 0) {
+		if (AppConfig.homeStyle == 0) {
 			
 			Intent intent = new Intent(this, TabHome.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -64,7 +64,7 @@ public class AccountBook extends ModuleItem {
 			
 			finish();
 			
-		} else if (AppConfig.startModule == 1) {
+		} else if (AppConfig.homeStyle == 1) {
 			
 			Intent intent = new Intent(this, MetroHome.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -94,7 +94,7 @@ public class AccountBook extends ModuleItem {
 		
 		AppConfig.backgroundIndex = globalStore.getInt2("key_background_index", AppConfig.backgroundIndex);
 		
-		AppConfig.startModule = globalStore.getInt2("key_homestyle", AppConfig.startModule);
+		AppConfig.homeStyle = globalStore.getInt2("key_homestyle", AppConfig.homeStyle);
 		
 		AppConfig.areaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
 

@@ -15,7 +15,7 @@ import com.gallenia.app.accountbook.module.WishList;
  * Global app state and per-module tables shared by the tab and metro homes.
  */
 public final class AppConfig {
-	public static int startModule = 1;
+	public static int homeStyle = 1;
 	public static String areaCode = "101010100";
 	public static String areaCodeKey = "key_weather_areacode";
 	public static String password = "";

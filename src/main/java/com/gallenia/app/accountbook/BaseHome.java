@@ -59,7 +59,7 @@ public class BaseHome extends ModuleGroup {
 
 		AppConfig.backgroundIndex = store.getInt2("key_background_index", AppConfig.backgroundIndex);
 
-		AppConfig.startModule = store.getInt2("key_homestyle", AppConfig.startModule);
+		AppConfig.homeStyle = store.getInt2("key_homestyle", AppConfig.homeStyle);
 
 		AppConfig.areaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
 

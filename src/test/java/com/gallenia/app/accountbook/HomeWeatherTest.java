@@ -59,7 +59,7 @@ public class HomeWeatherTest {
 		AppConfig.areaCode = "101010100";
 		AppConfig.provinceId = AppConfig.cityId = AppConfig.areaId = null;
 		AppConfig.weatherRefreshNeeded = true;
-		AppConfig.startModule = 1;
+		AppConfig.homeStyle = 1;
 		// the weather request runs to its end inside the call that starts it
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		server = WeatherStandIn.start();
@@ -94,7 +94,7 @@ public class HomeWeatherTest {
 	@Test
 	public void dashboardSumsRecordsAndListsMemosOfTheLastThreeDays() {
 		// module 0 embedded in the tab home
-		AppConfig.startModule = 0;
+		AppConfig.homeStyle = 0;
 		ActivityController<TabHome> c = start(TabHome.class, null);
 		MyHome home = (MyHome) c.get().getLocalActivityManager().getActivity("myhome");
 		assertEquals("0.00", text(home, R.id.myhome_tv_income_month));

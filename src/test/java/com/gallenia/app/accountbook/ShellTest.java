@@ -55,7 +55,7 @@ public class ShellTest {
 		// the homes fetch the weather: a closed local port stands for an unreachable server
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
-		AppConfig.startModule = 1;
+		AppConfig.homeStyle = 1;
 		AppConfig.firstUse = true;
 		AppConfig.password = "";
 		AppConfig.hasPassword = false;
@@ -181,7 +181,7 @@ public class ShellTest {
 
 	@Test
 	public void tabsSwitchModulesMenuListsHiddenOnesSettingsButtonOpensSettings() {
-		AppConfig.startModule = 0;
+		AppConfig.homeStyle = 0;
 		TabHome home = start(TabHome.class);
 		assertEquals(5, home.toolBar.getChildCount());
 		assertTrue(home.toolBar.getChildAt(0).isSelected());

@@ -56,7 +56,7 @@ public abstract class BaseModule extends ModuleItem {
 		// Init Layout
         titleBar = (TitleBar) findViewById(R.id.basemodule_titlebar);
         if (titleBar != null) {
-        	if(AppConfig.startModule == 1){
+        	if(AppConfig.homeStyle == 1){
         		backButton = titleBar.addLeftButton(getModuleTitle(), -1, 
             			new CloseModuleListener(this));
         		backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_btn_back, 0, 0, 0);
@@ -234,7 +234,7 @@ public abstract class BaseModule extends ModuleItem {
 	 */
 	public final void setTitleText(String title){
 		if(title != null){
-			if(AppConfig.startModule == 1){
+			if(AppConfig.homeStyle == 1){
 				backButton.setText(title);
 			}else{
 				titleBar.setTitle(title);

@@ -116,14 +116,14 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		// 主页风格单选组
 		this.homeStyleGroup = (RadioGroup) this.findViewById(R.id.settings_rg_homestyle);
 		// The listener is attached before the setChecked calls below, so the initial check can
-		// fire onCheckedChanged, which stores the value AppConfig.startModule already holds.
+		// fire onCheckedChanged, which stores the value AppConfig.homeStyle already holds.
 		this.homeStyleGroup.setOnCheckedChangeListener(this);
 		// 传统主页风格按钮
 		this.defaultStyleButton = (RadioButton) this.findViewById(R.id.settings_rb_defaultstyle);
 		// METRO主页风格按钮
 		this.metroStyleButton = (RadioButton) this.findViewById(R.id.settings_rb_metrostyle);
-		// startModule 1 selects the METRO home; any other value selects the traditional home.
-		if (AppConfig.startModule == 1) {
+		// homeStyle 1 selects the METRO home; any other value selects the traditional home.
+		if (AppConfig.homeStyle == 1) {
 			this.metroStyleButton.setChecked(true);
 		} else {
 			this.defaultStyleButton.setChecked(true);
@@ -221,12 +221,12 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		// 处理主页风格选择单击事件
 		if (group.equals(this.homeStyleGroup)) {
 			if (checkedId == R.id.settings_rb_metrostyle) {
-				AppConfig.startModule = 1;
+				AppConfig.homeStyle = 1;
 			} else {
-				AppConfig.startModule = 0;
+				AppConfig.homeStyle = 0;
 			}
 			// The choice is saved at once; the home page itself is swapped only in finish.
-			AccountBook.getStore(this).putInt2("key_homestyle", AppConfig.startModule);
+			AccountBook.getStore(this).putInt2("key_homestyle", AppConfig.homeStyle);
 		}
 	}
 
@@ -235,9 +235,9 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		// 如果当前有主页Activity
 		if (AccountBook.currentActivity != null) {
 			// 已选传统主页风格, 而当前主页是METRO主页, 则关闭旧主页
-			if (AppConfig.startModule == 0 && (AccountBook.currentActivity instanceof MetroHome)) {
+			if (AppConfig.homeStyle == 0 && (AccountBook.currentActivity instanceof MetroHome)) {
 				AccountBook.currentActivity.finish();
-			} else if (AppConfig.startModule == 1 && (AccountBook.currentActivity instanceof TabHome)) {
+			} else if (AppConfig.homeStyle == 1 && (AccountBook.currentActivity instanceof TabHome)) {
 				// 已选METRO主页风格, 而当前主页是传统主页, 则关闭旧主页
 				AccountBook.currentActivity.finish();
 			} else {
@@ -247,14 +247,14 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 			}
 		}
 		// 重新打开首页
-		if (AppConfig.startModule == 0) {
+		if (AppConfig.homeStyle == 0) {
 			Intent intent = new Intent(this, TabHome.class);
 			// CLEAR_TOP brings an existing instance of the chosen home to the top, closing
 			// activities above it.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(intent);
 			overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-	    } else if (AppConfig.startModule == 1) {
+	    } else if (AppConfig.homeStyle == 1) {
 	      Intent intent = new Intent(this, MetroHome.class);
 	      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	      this.startActivity(intent);

@@ -45,7 +45,7 @@ public class DiaryTest {
 	@Before
 	public void setUp() {
 		AppConfig.diaryStyleIndex = 0;
-		AppConfig.startModule = 0;
+		AppConfig.homeStyle = 0;
 		AppConfig.areaCode = "101010100";
 		// no weather server: the editor's request is refused at once, inside the call that starts it
 		System.setProperty("http.proxyHost", "127.0.0.1");

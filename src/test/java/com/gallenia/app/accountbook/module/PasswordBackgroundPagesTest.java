@@ -53,7 +53,7 @@ public class PasswordBackgroundPagesTest {
 		// the homes fetch the weather: a closed local port stands for an unreachable server
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
-		AppConfig.startModule = 1;
+		AppConfig.homeStyle = 1;
 		AppConfig.firstUse = true;
 		AppConfig.password = "";
 		AppConfig.hasPassword = false;

@@ -47,7 +47,7 @@ public class SystemSettingsTest {
 		// the homes fetch the weather: a closed local port stands for an unreachable server
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
-		AppConfig.startModule = 1;
+		AppConfig.homeStyle = 1;
 		AppConfig.firstUse = true;
 		AppConfig.hasPassword = false;
 		AppConfig.queryStartDay = 1;
@@ -73,7 +73,7 @@ public class SystemSettingsTest {
 
 	@Test
 	public void homeStyleSwitchClosesTheHomeOpensTheOtherAndHoldsAfterRestart() throws Exception {
-		AppConfig.startModule = 0;
+		AppConfig.homeStyle = 0;
 		TabHome home = start(TabHome.class, null);
 		SystemSettings settings = openSettings(home);
 		settings.findViewById(R.id.settings_rb_metrostyle).performClick();
@@ -83,7 +83,7 @@ public class SystemSettingsTest {
 
 		newProcess();
 		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_first_use", false);
-		AppConfig.startModule = 0;
+		AppConfig.homeStyle = 0;
 		AccountBook book = start(AccountBook.class, null);
 		assertEquals(MetroHome.class.getName(), started(book).getComponent().getClassName());
 	}
