@@ -54,7 +54,7 @@ public class AccountBook extends ModuleItem {
 	 */
 	final void openHome() {
 		
-		if (AppConfig.startModule == 0) {
+		if (AppConfig.homeStyle == 0) {
 			
 			Intent intent = new Intent(this, TabHome.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -64,7 +64,7 @@ public class AccountBook extends ModuleItem {
 			
 			finish();
 			
-		} else if (AppConfig.startModule == 1) {
+		} else if (AppConfig.homeStyle == 1) {
 			
 			Intent intent = new Intent(this, MetroHome.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -92,28 +92,28 @@ public class AccountBook extends ModuleItem {
 		// 加载全局配置参数
 		getStore(this);
 		
-		AppConfig.loginCount = globalStore.getInt2("key_background_index", AppConfig.loginCount);
+		AppConfig.backgroundIndex = globalStore.getInt2("key_background_index", AppConfig.backgroundIndex);
 		
-		AppConfig.startModule = globalStore.getInt2("key_homestyle", AppConfig.startModule);
+		AppConfig.homeStyle = globalStore.getInt2("key_homestyle", AppConfig.homeStyle);
 		
-		AppConfig.defaultAreaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+		AppConfig.areaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
 
-		AppConfig.showGuide = globalStore.getBoolean2("key_first_use", AppConfig.showGuide);
+		AppConfig.firstUse = globalStore.getBoolean2("key_first_use", AppConfig.firstUse);
 		
-		AppConfig.userName = globalStore.getString2("key_province_id", AppConfig.userName);
-		AppConfig.userToken = globalStore.getString2("key_city_id", AppConfig.userToken);
-		AppConfig.userEmail = globalStore.getString2("key_area_id", AppConfig.userEmail);
+		AppConfig.provinceId = globalStore.getString2("key_province_id", AppConfig.provinceId);
+		AppConfig.cityId = globalStore.getString2("key_city_id", AppConfig.cityId);
+		AppConfig.areaId = globalStore.getString2("key_area_id", AppConfig.areaId);
 		
 		AppConfig.budgetUnlocked = globalStore.getBoolean2("key_budget", AppConfig.budgetUnlocked);
 		AppConfig.wishListUnlocked = globalStore.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
 		AppConfig.debtUnlocked = globalStore.getBoolean2("key_debt", AppConfig.debtUnlocked);
 		
-		AppConfig.launchCount = globalStore.getInt2("key_outlay_styleindex", AppConfig.launchCount);
-		AppConfig.lastTabIndex = globalStore.getInt2("key_income_styleindex", AppConfig.lastTabIndex);
-		AppConfig.lastMetroIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
+		AppConfig.outlayStyleIndex = globalStore.getInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AppConfig.incomeStyleIndex = globalStore.getInt2("key_income_styleindex", AppConfig.incomeStyleIndex);
+		AppConfig.diaryStyleIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
 		
 		// 如果是当前应用安装后第一次打开, 进入设置密码界面
-		if (AppConfig.showGuide) {
+		if (AppConfig.firstUse) {
 			
 			this.setContentView(R.layout.layout_setpwd);
 			
@@ -123,8 +123,8 @@ public class AccountBook extends ModuleItem {
 			globalStore.putInt2("key_version_build", 0);
 
 			// 更新首次使用状态
-			AppConfig.showGuide = false;
-			globalStore.putBoolean2("key_first_use", AppConfig.showGuide);
+			AppConfig.firstUse = false;
+			globalStore.putBoolean2("key_first_use", AppConfig.firstUse);
 			
 			// 获取界面输入框对象
 			pwdInput = (EditText)findViewById(R.id.setpwd_edt_pwd);
@@ -148,11 +148,11 @@ public class AccountBook extends ModuleItem {
 			globalStore.getInt2("key_version_build", 0);
 			
 			// 获取是否需要验证输入密码
-			AppConfig.weatherAreaName = globalStore.getString2("key_pwd", AppConfig.weatherAreaName);		
-			AppConfig.debugMode = globalStore.getBoolean2("key_haspwd", AppConfig.debugMode);
+			AppConfig.password = globalStore.getString2("key_pwd", AppConfig.password);		
+			AppConfig.hasPassword = globalStore.getBoolean2("key_haspwd", AppConfig.hasPassword);
 			
 			// 需要登陆验证
-			if (AppConfig.debugMode) {
+			if (AppConfig.hasPassword) {
 				
 				this.setContentView(R.layout.layout_checkin);
 				

@@ -15,20 +15,20 @@ import com.gallenia.app.accountbook.module.WishList;
  * Global app state and per-module tables shared by the tab and metro homes.
  */
 public final class AppConfig {
-	public static int startModule = 1;
-	public static String defaultAreaCode = "101010100";
+	public static int homeStyle = 1;
+	public static String areaCode = "101010100";
 	public static String areaCodeKey = "key_weather_areacode";
-	public static String weatherAreaName = "";
-	public static boolean debugMode = false;
-	public static boolean showGuide = true;
+	public static String password = "";
+	public static boolean hasPassword = false;
+	public static boolean firstUse = true;
 	public static int weatherIconCount = 32;
-	public static String userName = null;
-	public static String userToken = null;
-	public static String userEmail = null;
-	public static int loginCount = 0;
-	public static boolean syncing = false;
-	public static boolean notificationsEnabled = true;
-	public static int currencyType = 1;
+	public static String provinceId = null;
+	public static String cityId = null;
+	public static String areaId = null;
+	public static int backgroundIndex = 0;
+	public static boolean backgroundChanged = false;
+	public static boolean weatherRefreshNeeded = true;
+	public static int queryStartDay = 1;
 	/**
 	 * The module arrays below are parallel: index i is the same module in each, and all hold 10
 	 * entries in this order.
@@ -81,7 +81,7 @@ public final class AppConfig {
 	 * When set, a metro index past the module arrays opens ForNishine instead.
 	 */
 	public static boolean extraModuleEnabled = false;
-	public static int launchCount = 0;
-	public static int lastTabIndex = 0;
-	public static int lastMetroIndex = 0;
+	public static int outlayStyleIndex = 0;
+	public static int incomeStyleIndex = 0;
+	public static int diaryStyleIndex = 0;
 }

@@ -57,23 +57,23 @@ public class BaseHome extends ModuleGroup {
 
 		SettingsPreferences store = AccountBook.getStore(this);
 
-		AppConfig.loginCount = store.getInt2("key_background_index", AppConfig.loginCount);
+		AppConfig.backgroundIndex = store.getInt2("key_background_index", AppConfig.backgroundIndex);
 
-		AppConfig.startModule = store.getInt2("key_homestyle", AppConfig.startModule);
+		AppConfig.homeStyle = store.getInt2("key_homestyle", AppConfig.homeStyle);
 
-		AppConfig.defaultAreaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.defaultAreaCode);
+		AppConfig.areaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
 
-		AppConfig.userName = store.getString2("key_province_id", AppConfig.userName);
-		AppConfig.userToken = store.getString2("key_city_id", AppConfig.userToken);
-		AppConfig.userEmail = store.getString2("key_area_id", AppConfig.userEmail);
+		AppConfig.provinceId = store.getString2("key_province_id", AppConfig.provinceId);
+		AppConfig.cityId = store.getString2("key_city_id", AppConfig.cityId);
+		AppConfig.areaId = store.getString2("key_area_id", AppConfig.areaId);
 
 		AppConfig.budgetUnlocked = store.getBoolean2("key_budget", AppConfig.budgetUnlocked);
 		AppConfig.wishListUnlocked = store.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
 		AppConfig.debtUnlocked = store.getBoolean2("key_debt", AppConfig.debtUnlocked);
 
-		AppConfig.launchCount = store.getInt2("key_outlay_styleindex", AppConfig.launchCount);
-		AppConfig.lastTabIndex = store.getInt2("key_income_styleindex", AppConfig.lastTabIndex);
-		AppConfig.lastMetroIndex = store.getInt2("key_diary_styleindex", AppConfig.lastMetroIndex);
+		AppConfig.outlayStyleIndex = store.getInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AppConfig.incomeStyleIndex = store.getInt2("key_income_styleindex", AppConfig.incomeStyleIndex);
+		AppConfig.diaryStyleIndex = store.getInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
 	}
 
 	/**
@@ -280,8 +280,8 @@ public class BaseHome extends ModuleGroup {
 		super.onResume();
 		StatService.a(this);
 		
-		if (AppConfig.syncing) {
-			AppConfig.syncing = false;
+		if (AppConfig.backgroundChanged) {
+			AppConfig.backgroundChanged = false;
 			this.applyBackground();
 		}
 	}

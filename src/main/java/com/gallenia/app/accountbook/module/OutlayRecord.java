@@ -184,10 +184,10 @@ public class OutlayRecord extends ModuleItem {
 		// 设置视图切换器
 		this.viewSwitcher = (ViewSwitcher) findViewById(R.id.outlay_switcher);
 		if (this.viewSwitcher != null) {
-			// The same AppConfig.launchCount index picks the shown child and the checked toolbar
+			// The same AppConfig.outlayStyleIndex index picks the shown child and the checked toolbar
 			// button, so the button order (list, then table) must match the switcher's child
 			// order.
-			this.viewSwitcher.setDisplayedChild(AppConfig.launchCount);
+			this.viewSwitcher.setDisplayedChild(AppConfig.outlayStyleIndex);
 		}
 		// 设置视图切换工具栏
 		this.toolBar = (ToolBar) findViewById(R.id.outlay_showtypebar);
@@ -195,18 +195,18 @@ public class OutlayRecord extends ModuleItem {
 			this.toolBar.setToggleMode(true);
 			this.toolBar.addButton(R.drawable.img_btn_showlist, new OutlayRecordSetListStyleListener(this));
 			this.toolBar.addButton(R.drawable.img_btn_showtable, new OutlayRecordSetGridStyleListener(this));
-			this.toolBar.setSelectedIndex(AppConfig.launchCount);
+			this.toolBar.setSelectedIndex(AppConfig.outlayStyleIndex);
 		}
 		// 起始日期控件, 并配置其单击事件
 		this.startDateView = (TextView) findViewById(R.id.datebar_tv_startdate);
 		if (startDateView != null) {
 			// Start day of month stored under key_query_startdate, the same key SystemSettings
-			// writes (1 to 28); the value read is also kept in AppConfig.currencyType.
-			AppConfig.currencyType = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.currencyType);
+			// writes (1 to 28); the value read is also kept in AppConfig.queryStartDay.
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.queryStartDay);
 			// This pattern must stay digits only, because loadRecords reads the view text back
 			// with Integer.parseInt.
 			SimpleDateFormat startDateFormat = new SimpleDateFormat("yyyyMMdd");
-			this.startCalendar.set(Calendar.DATE, AppConfig.currencyType);
+			this.startCalendar.set(Calendar.DATE, AppConfig.queryStartDay);
 			// If the configured day lies after today, the period starts in the previous month,
 			// e.g. day 25 read on the 10th gives the 25th of last month.
 			if (this.startCalendar.getTime().getDate() > this.endCalendar.getTime().getDate()) {

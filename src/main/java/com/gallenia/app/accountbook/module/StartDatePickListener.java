@@ -26,9 +26,9 @@ final class StartDatePickListener implements OnItemClickListener {
 			long id) {
 		owner.startDatePopup.dismiss();
 		// The same value is both kept in AppConfig and persisted under key_query_startdate.
-		AppConfig.currencyType = position + 1;
+		AppConfig.queryStartDay = position + 1;
 		AccountBook.getStore(owner).putInt2("key_query_startdate",
-				AppConfig.currencyType);
-		owner.startDateView.setText(AppConfig.currencyType + "日");
+				AppConfig.queryStartDay);
+		owner.startDateView.setText(AppConfig.queryStartDay + "日");
 	}
 }

@@ -75,9 +75,7 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 
 	/** 计算的是Cell绘制矩形范围（ 左，上，右，下 ） */
 	private Rect getCellRect(int index) {
-		Rect rect = null;
 		int width = getMeasuredWidth();
-		getMeasuredHeight();
 		// 所在列
 		int col = index % columnCount;
 
@@ -93,8 +91,7 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 
 		int right = left + cellWidth;
 		int bottom = top + cellHeight;
-		rect = new Rect(left, top, right, bottom);
-		return rect;
+		return new Rect(left, top, right, bottom);
 	}
 
 	/**
@@ -309,8 +306,8 @@ public class MetroGroup extends LinearLayout implements View.OnTouchListener {
 		return false;
 	}
 
-	static void access$700(MetroGroup x0) {
-		x0.longPressFired = true;
+	static void markLongPressFired(MetroGroup group) {
+		group.longPressFired = true;
 	}
 
 	private static void playBounceAnimation(MetroView metroView) {

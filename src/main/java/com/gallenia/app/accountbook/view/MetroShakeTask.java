@@ -25,11 +25,7 @@ final class MetroShakeTask implements Runnable {
 
 		if (group.secondaryListener != null) {
 
-			MetroDelegate item = group.secondaryListener;
-
-			int index = group.pressedIndex;
-
-			MetroGroup.access$700(group);
+			MetroGroup.markLongPressFired(group);
 
 		}
 

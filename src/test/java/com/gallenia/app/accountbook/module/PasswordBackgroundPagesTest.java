@@ -53,12 +53,12 @@ public class PasswordBackgroundPagesTest {
 		// the homes fetch the weather: a closed local port stands for an unreachable server
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
-		AppConfig.startModule = 1;
-		AppConfig.showGuide = true;
-		AppConfig.weatherAreaName = "";
-		AppConfig.debugMode = false;
-		AppConfig.loginCount = 0;
-		AppConfig.syncing = false;
+		AppConfig.homeStyle = 1;
+		AppConfig.firstUse = true;
+		AppConfig.password = "";
+		AppConfig.hasPassword = false;
+		AppConfig.backgroundIndex = 0;
+		AppConfig.backgroundChanged = false;
 		AppConfig.extraModuleEnabled = false;
 		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_first_use", false);
 	}
