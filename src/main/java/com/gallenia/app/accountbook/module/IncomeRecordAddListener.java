@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to IncomeRecord.startAddRecord.
  */
-final class IncomeRecordSortListener implements View.OnClickListener {
+final class IncomeRecordAddListener implements View.OnClickListener {
     final IncomeRecord owner;
 
-    IncomeRecordSortListener(IncomeRecord owner) {
+    IncomeRecordAddListener(IncomeRecord owner) {
         this.owner = owner;
     }
 
