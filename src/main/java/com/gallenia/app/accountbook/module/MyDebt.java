@@ -304,23 +304,23 @@ public class MyDebt extends BaseModule {
             this.toolBar
                     .addButton(this.getResources().getString(R.string.mydebt_txt_all),
                             R.drawable.selector_tabitem_all,
-                            new MyDebtStatusTwoListener(this));
+                            new MyDebtShowAllListener(this));
             //添加“已还”选项
             this.toolBar
                     .addButton(this.getResources().getString(
                             R.string.mydebt_txt_payback),
                             R.drawable.selector_tabitem_payback,
-                            new MyDebtStatusOneListener(this));
+                            new MyDebtShowPaidListener(this));
             //添加“未还”选项
             this.toolBar.addButton(this.getResources().getString(
                             R.string.mydebt_txt_unpayback),
                             R.drawable.selector_tabitem_unpayback,
-                            new MyDebtStatusZeroListener(this));
+                            new MyDebtShowUnpaidListener(this));
             //添加“逾期”选项
             this.toolBar.addButton(this.getResources().getString(
                             R.string.mydebt_txt_delay),
                             R.drawable.selector_tabitem_delay,
-                            new MyDebtStatusMinusOneListener(this));
+                            new MyDebtShowOverdueListener(this));
             //选中显示第一个
             this.toolBar.setSelectedIndex(0);
         }

@@ -3,9 +3,9 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * 加载已还完债务记录按钮的点击事件监听器
+ * 按状态2加载债务记录按钮的点击事件监听器
  */
-final class MyDebtStatusOneListener implements View.OnClickListener {
+final class MyDebtShowAllListener implements View.OnClickListener {
     /**
      * 债务记录列表实例
      */
@@ -15,13 +15,13 @@ final class MyDebtStatusOneListener implements View.OnClickListener {
      * 构造器
      * @param debt 债务记录列表实例
      */
-    MyDebtStatusOneListener(MyDebt debt) {
+    MyDebtShowAllListener(MyDebt debt) {
         owner = debt;
     }
 
     @Override
     public final void onClick(View view) {
-        // Status 1 is what MyDebtStatusClickListener treats as already paid back.
-        owner.loadDebts(1);
+        // Status 2 is no debt's own status: loadDebts then lists every debt.
+        owner.loadDebts(2);
     }
 }

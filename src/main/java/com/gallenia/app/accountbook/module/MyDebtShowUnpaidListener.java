@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 加载正常债务记录按钮的点击事件监听器
  */
-final class MyDebtStatusZeroListener implements View.OnClickListener {
+final class MyDebtShowUnpaidListener implements View.OnClickListener {
     /**
      * 债务记录列表实例
      */
@@ -15,7 +15,7 @@ final class MyDebtStatusZeroListener implements View.OnClickListener {
      * 构造器
      * @param debt 债务记录列表实例
      */
-    MyDebtStatusZeroListener(MyDebt debt) {
+    MyDebtShowUnpaidListener(MyDebt debt) {
         owner = debt;
     }
 

@@ -3,9 +3,9 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * 按状态2加载债务记录按钮的点击事件监听器
+ * 加载已过期债务记录按钮的点击事件监听器
  */
-final class MyDebtStatusTwoListener implements View.OnClickListener {
+final class MyDebtShowOverdueListener implements View.OnClickListener {
     /**
      * 债务记录列表实例
      */
@@ -15,13 +15,13 @@ final class MyDebtStatusTwoListener implements View.OnClickListener {
      * 构造器
      * @param debt 债务记录列表实例
      */
-    MyDebtStatusTwoListener(MyDebt debt) {
+    MyDebtShowOverdueListener(MyDebt debt) {
         owner = debt;
     }
 
     @Override
     public final void onClick(View view) {
-        // Status 2 goes straight to loadDebts; the list adapter shows it with the happy icon.
-        owner.loadDebts(2);
+        // Status -1 is set on save when today is already past the modify time.
+        owner.loadDebts(-1);
     }
 }

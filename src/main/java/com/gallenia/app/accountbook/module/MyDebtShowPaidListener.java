@@ -3,9 +3,9 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * 加载已过期债务记录按钮的点击事件监听器
+ * 加载已还完债务记录按钮的点击事件监听器
  */
-final class MyDebtStatusMinusOneListener implements View.OnClickListener {
+final class MyDebtShowPaidListener implements View.OnClickListener {
     /**
      * 债务记录列表实例
      */
@@ -15,13 +15,13 @@ final class MyDebtStatusMinusOneListener implements View.OnClickListener {
      * 构造器
      * @param debt 债务记录列表实例
      */
-    MyDebtStatusMinusOneListener(MyDebt debt) {
+    MyDebtShowPaidListener(MyDebt debt) {
         owner = debt;
     }
 
     @Override
     public final void onClick(View view) {
-        // Status -1 is set on save when today is already past the modify time.
-        owner.loadDebts(-1);
+        // Status 1 is what MyDebtStatusClickListener treats as already paid back.
+        owner.loadDebts(1);
     }
 }
