@@ -94,11 +94,11 @@ public class MyDebt extends BaseModule {
                     .findViewById(R.id.mydebt_edt_objorsubj);
             this.timeEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_time);
-            this.timeEdit.setOnClickListener(new MyDebtDueDateListener(this));
+            this.timeEdit.setOnClickListener(new MyDebtStartDateListener(this));
             this.modifyTimeEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_modifytime);
             this.modifyTimeEdit
-                    .setOnClickListener(new MyDebtStartDateListener(this));
+                    .setOnClickListener(new MyDebtDueDateListener(this));
             this.deleteText = (TextView) this.popupView
                     .findViewById(R.id.mydebt_tv_delete);
             this.okText = (TextView) this.popupView

@@ -3,28 +3,26 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * 起始时间按钮点击事件监听器
+ * 修改时间按钮点击事件监听器
  */
 final class MyDebtDueDateListener implements View.OnClickListener {
-
     /**
-     * 我的债务Activity实例
+     * 我的债务列表实例
      */
     final MyDebt owner;
 
     /**
      * 构造器
-     * @param debt 我的债务Activity实例
+     * @param debt 我的债务列表实例
      */
     MyDebtDueDateListener(MyDebt debt) {
         owner = debt;
     }
 
     @Override
-    public final void onClick(View view) {
-        // Edits timeCalendar, the start date MyDebtSaveListener requires to be no later than
-        // modifyTimeCalendar.
-        owner.showDatePickerWithTag("yyyy年MM月dd日", owner.timeCalendar,
-                owner.timeEdit);
+    public final void onClick(View v) {
+        // Edits modifyTimeCalendar, which MyDebtSaveListener requires to be no earlier than
+        // timeCalendar.
+        owner.showDatePickerWithTag("yyyy年MM月dd日", owner.modifyTimeCalendar, owner.modifyTimeEdit);
     }
 }
