@@ -42,7 +42,7 @@ public class MyDebt extends BaseModule {
     PopupWindow popupWindow = null;
     View popupView = null;
 
-    private LinearLayout contentLayout2 = null;
+    private LinearLayout debtContentLayout = null;
 
     int status = 2;
 
@@ -180,16 +180,16 @@ public class MyDebt extends BaseModule {
         //切换背景
         switch (this.status) {
         case 2:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightblue);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightblue);
             break;
         case 1:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightred);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightred);
             break;
         case 0:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightyellow);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightyellow);
             break;
         case -1:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightgreen);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightgreen);
             break;
         }
         this.items.clear();
@@ -199,10 +199,10 @@ public class MyDebt extends BaseModule {
             String object = null;
             String subject = null;
             double value = 0;
-            int s = 0;
+            int debtStatus = 0;
             long time = 0;
             long modifyTime = 0;
-            double predel = 0;
+            double paid = 0;
             int id = 0;
             Map debtItem = null;
             SimpleDateFormat today_dateFormat = new SimpleDateFormat("yyyyMMdd");
@@ -215,33 +215,33 @@ public class MyDebt extends BaseModule {
                         .getColumnIndex("debt_subject"));
                 value = cursor.getDouble(cursor
                         .getColumnIndex("debt_value"));
-                s = cursor.getInt(cursor.getColumnIndex("debt_status"));
+                debtStatus = cursor.getInt(cursor.getColumnIndex("debt_status"));
                 time = cursor.getLong(cursor.getColumnIndex("debt_time"));
                 modifyTime = cursor.getLong(cursor
                         .getColumnIndex("debt_modifytime"));
-                predel = cursor.getDouble(cursor.getColumnIndex("debt_alert"));
+                paid = cursor.getDouble(cursor.getColumnIndex("debt_alert"));
                 id = cursor
                         .getInt(cursor.getColumnIndex("id"));
                 //未结清的债务按期限区分为未还(0)和逾期(-1)
-                if (s <= 0) {
+                if (debtStatus <= 0) {
                     if (today <= modifyTime) {
-                        s = 0;
+                        debtStatus = 0;
                     } else {
-                        s = -1;
+                        debtStatus = -1;
                     }
                 }
                 //状态2表示显示全部
-                if (status == 2 || status == s) {
+                if (status == 2 || status == debtStatus) {
                     debtItem = new HashMap();
                     debtItem.put("Item_Object", object);
                     debtItem.put("Item_Subject", subject);
-                    debtItem.put("Item_Status", s);
+                    debtItem.put("Item_Status", debtStatus);
                     debtItem.put("Item_Value0", NumberFormatter
                             .format2(value, "0.00"));
                     debtItem.put("Item_Value", NumberFormatter.format2(
-                            (value - predel), "0.00"));
+                            (value - paid), "0.00"));
                     debtItem.put("Item_Value1", NumberFormatter.format2(
-                            predel, "0.00"));
+                            paid, "0.00"));
                     debtItem.put("Item_Id", id);
                     debtItem.put("Item_Time", DateUtil.convertTimestamp(
                             time, "yyyyMMdd", this.datePattern));
@@ -324,7 +324,7 @@ public class MyDebt extends BaseModule {
             //选中显示第一个
             this.toolBar.setSelectedIndex(0);
         }
-        this.contentLayout2 = (LinearLayout) this.findViewById(R.id.mydebt_content);
+        this.debtContentLayout = (LinearLayout) this.findViewById(R.id.mydebt_content);
     }
 
     @Override
