@@ -947,7 +947,7 @@ public class BalanceStatistics extends ModuleItem {
 			incomeStartDateView.setText(timeSpec);
 			
 			incomeStartDateView.setOnClickListener(
-					new MonthDateClickListener(this));
+					new IncomeStartDateClickListener(this));
 		}
 
 

@@ -2,11 +2,11 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class MonthDateClickListener implements View.OnClickListener {
+final class IncomeStartDateClickListener implements View.OnClickListener {
 
     final BalanceStatistics statistics;
 
-    MonthDateClickListener(final BalanceStatistics statistics) {
+    IncomeStartDateClickListener(final BalanceStatistics statistics) {
         this.statistics = statistics;
     }
 
