@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 final class FieldPickerClickListener implements View.OnClickListener {
-	final AddOrEditRecord managedObject;
+	final AddOrEditRecord owner;
 
-	FieldPickerClickListener(final AddOrEditRecord $mo) {
-		this.managedObject = $mo;
+	FieldPickerClickListener(final AddOrEditRecord record) {
+		this.owner = record;
 	}
 
 	@Override
 	public final void onClick(final View source) {
 		// This is the income date field, so it picks into incomeCalendar. The clicked view must be
 		// a TextView.
-		this.managedObject.showDatePicker(this.managedObject.incomeCalendar, (TextView) source);
+		this.owner.showDatePicker(this.owner.incomeCalendar, (TextView) source);
 	}
 }
