@@ -208,9 +208,8 @@ public class ExportOutlay extends BaseModule {
 		dbHelper.close();
 		
 		String sheetName = this.getResources().getString(R.string.export_txt_myoutlay);
-		boolean exportOk = SheetExporter.exportSheet(filePath, sheetName, data, showFields);
 		
-		return exportOk;
+		return SheetExporter.exportSheet(filePath, sheetName, data, showFields);
 	}
 	
 	/**

@@ -18,8 +18,7 @@ public class HappyIndex extends BaseModule {
 	@Override
 	public final String getModuleTitle() {
 		Resources res = getResources();
-		String title = res.getString(R.string.module_title_happyindex);
-		return title;
+		return res.getString(R.string.module_title_happyindex);
 	}
 
 }

@@ -18,8 +18,7 @@ public class HelpPage extends BaseModule {
 	@Override
 	public final String getModuleTitle() {
 		Resources res = getResources();
-		String title = res.getString(R.string.module_title_help);
-		return title;
+		return res.getString(R.string.module_title_help);
 	}
 
 }

@@ -169,8 +169,7 @@ public class MyBalance extends BaseModule {
 
 			// Each year adds 12 rows; for example, a three-year range gives 36.
 			for (int i = startYear; i <= endYear; i++) {
-				List l = this.yearRows(i);
-				this.monthItems.addAll(l);
+				this.monthItems.addAll(this.yearRows(i));
 			}
 
 		} catch (ParseException e) {
