@@ -42,19 +42,19 @@ final class IncomeGridAdapter extends BaseAdapter {
         View loadView = owner.getLayoutInflater().inflate(
                 R.layout.layout_item_incomegrid, null);
         Map map = (Map) owner.recordItems.get(index);
-        TextView textview = (TextView) loadView
+        TextView dateView = (TextView) loadView
                 .findViewById(R.id.income_tv_date);
         // String.valueOf prints a missing value as the text "null" instead of throwing.
-        String s = String.valueOf(map.get("Item_Date"));
-        textview.setText(s);
-        TextView textview1 = (TextView) loadView
+        String date = String.valueOf(map.get("Item_Date"));
+        dateView.setText(date);
+        TextView moneyView = (TextView) loadView
                 .findViewById(R.id.income_tv_value);
-        String s1 = String.valueOf(map.get("Item_Money"));
-        textview1.setText(s1);
-        TextView textview2 = (TextView) loadView
+        String money = String.valueOf(map.get("Item_Money"));
+        moneyView.setText(money);
+        TextView typeView = (TextView) loadView
                 .findViewById(R.id.income_tv_type);
-        String s2 = String.valueOf(map.get("Item_Type"));
-        textview2.setText(s2);
+        String type = String.valueOf(map.get("Item_Type"));
+        typeView.setText(type);
         return loadView;
     }
 }

@@ -44,41 +44,40 @@ final class IncomeListAdapter extends BaseAdapter {
         Map map = (Map) owner.listData.get(index);
         view = owner.getLayoutInflater().inflate(
                 R.layout.layout_item_incomelist, null);
-        TextView textview = (TextView) view
+        TextView dateView = (TextView) view
                 .findViewById(R.id.income_item_date);
-        String s = String.valueOf(map.get("Item_Date"));
-        textview.setText(s);
-        TextView textview1 = (TextView) view
+        String date = String.valueOf(map.get("Item_Date"));
+        dateView.setText(date);
+        TextView incomeView = (TextView) view
                 .findViewById(R.id.income_item_income);
         // String.valueOf shows a missing value as "null".
-        String s1 = String.valueOf(map.get("Item_Income"));
-        textview1.setText(s1);
-        LinearLayout linearlayout = (LinearLayout) view
+        String income = String.valueOf(map.get("Item_Income"));
+        incomeView.setText(income);
+        LinearLayout recordsLayout = (LinearLayout) view
                 .findViewById(R.id.income_item_records);
         // Item_Records must be present, since a null list fails at list.size().
         List list = (List) map.get("Item_Records");
         for (int i = 0; i < list.size(); i++) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each sub-row fills the width and
-            // wraps its height.
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-                    -1, -2);
-            IncomeRecordItem incomerecorditem = (IncomeRecordItem) list
+            // Each sub-row fills the width and wraps its height.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            IncomeRecordItem recordItem = (IncomeRecordItem) list
                     .get(i);
-            View view1 = owner.getLayoutInflater().inflate(
+            View recordView = owner.getLayoutInflater().inflate(
                     R.layout.layout_item_incomelist_subitem, null);
-            TextView textview2 = (TextView) view1
+            TextView typeView = (TextView) recordView
                     .findViewById(R.id.income_item_name);
-            String s2 = incomerecorditem.getType();
-            textview2.setText(s2);
+            String type = recordItem.getType();
+            typeView.setText(type);
             // Each sub-row gets its own listener bound to that record item, so a tap acts on that
             // record alone.
-            view1.setOnClickListener(new IncomeRecordClickListener(this,
-                    incomerecorditem));
-            TextView textview3 = (TextView) view1
+            recordView.setOnClickListener(new IncomeRecordClickListener(this,
+                    recordItem));
+            TextView moneyView = (TextView) recordView
                     .findViewById(R.id.income_item_money);
-            String s3 = incomerecorditem.getMoneyText();
-            textview3.setText(s3);
-            linearlayout.addView(view1, layoutparams);
+            String money = recordItem.getMoneyText();
+            moneyView.setText(money);
+            recordsLayout.addView(recordView, params);
         }
         return view;
     }
