@@ -13,15 +13,15 @@ final class IncomeRecordConfirmDeleteListener implements View.OnClickListener {
     private final IncomeRecordItem item;
 
     IncomeRecordConfirmDeleteListener(IncomeRecord owner,
-                                      IncomeRecordItem incomerecorditem) {
+                                      IncomeRecordItem recordItem) {
         this.owner = owner;
-        item = incomerecorditem;
+        item = recordItem;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = item.getId();
-        if (owner.dbHelper.deleteRecord(i) > 0) {
+        int id = item.getId();
+        if (owner.dbHelper.deleteRecord(id) > 0) {
             owner.showToast(R.string.alert_record_deletesuccess);
             owner.queryRecords();
         } else {

@@ -30,8 +30,8 @@ final class IncomeRecordDateSetListener implements DatePickerDialog.OnDateSetLis
         // DatePicker months are zero-based, as Calendar.set expects, so they pass through
         // unchanged. Fields not set here keep their old values.
         calendar.set(year, monthOfYear, dayOfMonth);
-        String s = (new SimpleDateFormat(format)).format(calendar
+        String date = (new SimpleDateFormat(format)).format(calendar
                 .getTime());
-        dateView.setText(s);
+        dateView.setText(date);
     }
 }

@@ -14,9 +14,9 @@ final class IncomeRecordEditItemListener implements View.OnClickListener {
     private final IncomeRecordItem item;
 
     IncomeRecordEditItemListener(IncomeRecord owner,
-                                 IncomeRecordItem incomerecorditem) {
+                                 IncomeRecordItem recordItem) {
         this.owner = owner;
-        item = incomerecorditem;
+        item = recordItem;
     }
 
     @Override

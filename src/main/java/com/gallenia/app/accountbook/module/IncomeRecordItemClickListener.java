@@ -22,19 +22,19 @@ final class IncomeRecordItemClickListener implements AdapterView.OnItemClickList
             Map map = (Map) owner.recordItems.get(position);
             // Every field is stored as a string. Item_Date and Item_Id must parse as int, and
             // Item_Money as double, or a NumberFormatException is thrown.
-            String s = (String) map.get("Item_Date");
-            String s1 = (String) map.get("Item_Money");
-            String s2 = (String) map.get("Item_Type");
-            String s3 = (String) map.get("Item_Id");
-            String s4 = (String) map.get("Item_Remark");
-            IncomeRecordItem incomerecorditem = new IncomeRecordItem();
-            incomerecorditem.setMoney(Double.parseDouble(s1));
-            incomerecorditem.setRemark(s4);
-            incomerecorditem.setTime(Integer.parseInt(s));
-            incomerecorditem.setType(s2);
-            incomerecorditem.setId(Integer.parseInt(s3));
+            String date = (String) map.get("Item_Date");
+            String money = (String) map.get("Item_Money");
+            String type = (String) map.get("Item_Type");
+            String recordId = (String) map.get("Item_Id");
+            String remark = (String) map.get("Item_Remark");
+            IncomeRecordItem recordItem = new IncomeRecordItem();
+            recordItem.setMoney(Double.parseDouble(money));
+            recordItem.setRemark(remark);
+            recordItem.setTime(Integer.parseInt(date));
+            recordItem.setType(type);
+            recordItem.setId(Integer.parseInt(recordId));
             IncomeRecord.showDetailPopup(owner, owner.gridListView,
-                    incomerecorditem);
+                    recordItem);
         }
     }
 }
