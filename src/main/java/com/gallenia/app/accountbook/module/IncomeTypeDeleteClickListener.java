@@ -22,11 +22,11 @@ final class IncomeTypeDeleteClickListener implements View.OnClickListener {
 
     /**
      * 构造器
-     * @param listener 适配器实例
+     * @param adapter 适配器实例
      * @param itemData 列表项数据
      */
-    IncomeTypeDeleteClickListener(IncomeTypeAdapter listener, Map<String, Object> itemData) {
-        owner = listener;
+    IncomeTypeDeleteClickListener(IncomeTypeAdapter adapter, Map<String, Object> itemData) {
+        owner = adapter;
         item = itemData;
     }
 
@@ -44,7 +44,7 @@ final class IncomeTypeDeleteClickListener implements View.OnClickListener {
             String message2 = owner.owner.getResources().getString(R.string.alert_type_isdelete2);
             message = message1 + count + message2;
         }
-        // Nothing is deleted here; MyDebtDeleteConfirmListener-style deletion happens only after
+        // Nothing is deleted here; IncomeTypeDeleteConfirmListener deletes only after
         // confirmation.
         owner.owner.showConfirm(view, message, new IncomeTypeDeleteConfirmListener(this, type, id));
     }

@@ -41,10 +41,10 @@ final class IncomeTypeDeleteConfirmListener implements View.OnClickListener {
         // This runs first, but its result only picks a branch: both branches then delete the type
         // by id with the same success and failure handling. A zero here never stops the type from
         // being deleted.
-        long changed0 = owner.owner.owner.dbHelper.deleteRecordsByInoutAndType(0, type);
-        if (changed0 > 0) {
-            long changed1 = owner.owner.owner.dbHelper.deleteById("type_income", id);
-            if (changed1 > 0) {
+        long deletedRecords = owner.owner.owner.dbHelper.deleteRecordsByInoutAndType(0, type);
+        if (deletedRecords > 0) {
+            long deletedTypes = owner.owner.owner.dbHelper.deleteById("type_income", id);
+            if (deletedTypes > 0) {
                 owner.owner.owner.showToast(R.string.alert_type_deletesuccess);
                 // The type list is reloaded only when the delete by id changed a row.
                 owner.owner.owner.loadTypes();
@@ -52,8 +52,8 @@ final class IncomeTypeDeleteConfirmListener implements View.OnClickListener {
                 owner.owner.owner.showToast(R.string.alert_type_deletefail);
             }
         } else {
-            long changed1 = owner.owner.owner.dbHelper.deleteById("type_income", id);
-            if (changed1 > 0) {
+            long deletedTypes = owner.owner.owner.dbHelper.deleteById("type_income", id);
+            if (deletedTypes > 0) {
                 owner.owner.owner.showToast(R.string.alert_type_deletesuccess);
                 owner.owner.owner.loadTypes();
             } else {
