@@ -28,7 +28,7 @@ public class MyBalance extends BaseModule {
 	List monthItems = new ArrayList();
 	// 列表适配器
 	private MyBalanceAdapter monthAdapter = new MyBalanceAdapter(this);
-	private AccountBookDatabase incomeDb = null;
+	private AccountBookDatabase recordDb = null;
 	private AccountDatabase debtDb = null;
 
 	private double totalBalance = 0;
@@ -76,8 +76,8 @@ public class MyBalance extends BaseModule {
 
 	private Map monthTotal(int inout, int year, int month) {
 		double monthTotal = 0;
-		Cursor infor = incomeDb.queryRecordsByInoutAndMonth(inout, year, month);
-		Map m = new HashMap();
+		Cursor infor = recordDb.queryRecordsByInoutAndMonth(inout, year, month);
+		Map item = new HashMap();
 		if (infor != null) {
 			if (infor.moveToFirst()) {
 				// 记录金额
@@ -94,8 +94,8 @@ public class MyBalance extends BaseModule {
 			infor.close();
 		}
 		// A null or empty cursor gives 0, so every month always has a value to unbox in yearRows.
-		m.put("key_item_value_y", monthTotal);
-		return m;
+		item.put("key_item_value_y", monthTotal);
+		return item;
 	}
 
 	private List yearRows(int year) {
@@ -187,7 +187,7 @@ public class MyBalance extends BaseModule {
 
 	@Override
 	public final void initViews() {
-		incomeDb = new AccountBookDatabase(this);
+		recordDb = new AccountBookDatabase(this);
 		debtDb = new AccountDatabase(this);
 
 		this.setContentLayout(R.layout.layout_mybalance);
@@ -240,9 +240,9 @@ public class MyBalance extends BaseModule {
 
 		// 底部汇总表
 		// 总收入
-		double allIncome = incomeDb.sumMoneyByInout(0);
+		double allIncome = recordDb.sumMoneyByInout(0);
 		// 总支出
-		double allOutlay = incomeDb.sumMoneyByInout(1);
+		double allOutlay = recordDb.sumMoneyByInout(1);
 		// 总外债
 		double allDebtOut = debtDb.getNetDebtOut();
 		// 总内债
