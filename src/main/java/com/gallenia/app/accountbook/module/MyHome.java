@@ -428,18 +428,18 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         int nowDow = calendar.get(Calendar.DAY_OF_WEEK);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         //先找本周一日期
-        if (nowDow == 1) {
+        if (nowDow == Calendar.SUNDAY) {
             calendar.set(Calendar.DAY_OF_MONTH, day - 6);
         } else {
-            calendar.set(Calendar.DAY_OF_MONTH, day - (nowDow - 2));
+            calendar.set(Calendar.DAY_OF_MONTH, day - (nowDow - Calendar.MONDAY));
         }
-        int dayOfWeek = Integer.parseInt(dateFormat.format(calendar.getTime()));
+        int weekStart = Integer.parseInt(dateFormat.format(calendar.getTime()));
         money = this.recordDb.sumMoneyByInoutInRange(0,
-                dayOfWeek, now);
+                weekStart, now);
         this.incomeWeekText.setText(format.format(money));
         //统计本周支出
         money = this.recordDb.sumMoneyByInoutInRange(1,
-                dayOfWeek, now);
+                weekStart, now);
         this.outlayWeekText.setText(format.format(money));
         this.recordDb.close();
         //刷新天气
@@ -450,10 +450,10 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         //填充备忘列表
         String today = DateUtil.formatCalendar(Calendar.getInstance(), "yyyyMMdd");
         String yesterday = DateUtil.getYesterday("yyyyMMdd");
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(Calendar.DAY_OF_MONTH, calendar2
+        Calendar twoDaysAgoCalendar = Calendar.getInstance();
+        twoDaysAgoCalendar.set(Calendar.DAY_OF_MONTH, twoDaysAgoCalendar
                 .get(Calendar.DAY_OF_MONTH) - 2);
-        String twoDaysAgo = DateUtil.formatCalendar(calendar2, "yyyyMMdd");
+        String twoDaysAgo = DateUtil.formatCalendar(twoDaysAgoCalendar, "yyyyMMdd");
         int todayInt = Integer.parseInt(today);
         int yesterdayInt = Integer.parseInt(yesterday);
         int twoDaysAgoInt = Integer.parseInt(twoDaysAgo);
