@@ -85,8 +85,8 @@ final class MyHomeListAdapter extends BaseAdapter
 			view = home.getLayoutInflater().inflate(R.layout.layout_myhome_item_title, null);
 			
 			text = (String)map.get("Item_Content");
-			TextView pickText = (TextView)view.findViewById(R.id.myhome_tv_subtitle);
-			pickText.setText(text);
+			TextView titleText = (TextView)view.findViewById(R.id.myhome_tv_subtitle);
+			titleText.setText(text);
 			
 			break;
 		}
