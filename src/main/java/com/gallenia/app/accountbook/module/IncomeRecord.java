@@ -438,33 +438,33 @@ public class IncomeRecord extends ModuleItem {
 			DecimalFormat df = new DecimalFormat("0.00");
 
 			for (int i = 0; i < datas.size(); i++) {
-				List l = (List) m.get(datas.get(i));
+				List dayRecords = (List) m.get(datas.get(i));
 
-				HashMap totalMoney = new HashMap();
+				HashMap dayItem = new HashMap();
 				double total = 0.0;
-				for (int j = 0; j < l.size(); j++) {
-					total += ((IncomeRecordItem) l.get(j)).getMoney();
+				for (int j = 0; j < dayRecords.size(); j++) {
+					total += ((IncomeRecordItem) dayRecords.get(j)).getMoney();
 				}
 				// 总金额
-				totalMoney.put("Item_Income", df.format(total));
+				dayItem.put("Item_Income", df.format(total));
 				String date = String.valueOf(datas.get(i));
 				// The day key is compared as yyyyMMdd text, so today, yesterday and tomorrow get
 				// word labels and every other day gets DateUtil.toChineseDate.
 				if (date.equals(DateUtil.formatCalendar(Calendar.getInstance(),
 						"yyyyMMdd"))) {
 					// 当天
-					totalMoney.put("Item_Date", "今天");
+					dayItem.put("Item_Date", "今天");
 				} else if (date.equals(DateUtil.getYesterday("yyyyMMdd"))) {
 					// 昨天
-					totalMoney.put("Item_Date", "昨天");
+					dayItem.put("Item_Date", "昨天");
 				} else if (date.equals(DateUtil.getTomorrow("yyyyMMdd"))) {
 					// 明天
-					totalMoney.put("Item_Date", "明天");
+					dayItem.put("Item_Date", "明天");
 				} else {
-					totalMoney.put("Item_Date", DateUtil.toChineseDate(date));
+					dayItem.put("Item_Date", DateUtil.toChineseDate(date));
 				}
-				totalMoney.put("Item_Records", l);
-				listData.add(totalMoney);
+				dayItem.put("Item_Records", dayRecords);
+				listData.add(dayItem);
 			}
 			infor.close();
 		}
