@@ -240,11 +240,11 @@ public class ExportIncome extends BaseModule {
 
 		prevButton = (TextView) findViewById(R.id.exportincome_tv_prev);
 		if (prevButton != null) {
-			prevButton.setOnClickListener(new ExportIncomeStartListener(this));
+			prevButton.setOnClickListener(new ExportIncomeBackListener(this));
 		}
 		nextButton = (TextView) findViewById(R.id.exportincome_tv_next);
 		if (nextButton != null) {
-			nextButton.setOnClickListener(new ExportIncomeAltListener(this));
+			nextButton.setOnClickListener(new ExportIncomeNextListener(this));
 		}
 
 		startDateView = (TextView) findViewById(R.id.exportincome_tv_startdate);

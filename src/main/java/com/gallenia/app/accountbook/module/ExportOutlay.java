@@ -280,11 +280,11 @@ public class ExportOutlay extends BaseModule {
 		
 		prevButton = (TextView) findViewById(R.id.exportoutlay_tv_prev);
 		if (prevButton != null) {
-			prevButton.setOnClickListener(new ExportOutlayStartListener(this));
+			prevButton.setOnClickListener(new ExportOutlayBackListener(this));
 		}
 		nextButton = (TextView) findViewById(R.id.exportoutlay_tv_next);
 		if (nextButton != null) {
-			nextButton.setOnClickListener(new ExportOutlayAltListener(this));
+			nextButton.setOnClickListener(new ExportOutlayNextListener(this));
 		}
 		
 		startDateView = (TextView) findViewById(R.id.exportoutlay_tv_startdate);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Goes on one step (or exports) through ExportOutlay.showNextStep.
  */
-final class ExportOutlayAltListener implements View.OnClickListener {
+final class ExportOutlayNextListener implements View.OnClickListener {
     final ExportOutlay owner;
 
-    ExportOutlayAltListener(ExportOutlay owner) {
+    ExportOutlayNextListener(ExportOutlay owner) {
         this.owner = owner;
     }
 

@@ -3,17 +3,17 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Goes on one step (or exports) through ExportIncome.nextStep.
+ * Goes back one step through ExportIncome.prevStep.
  */
-final class ExportIncomeAltListener implements View.OnClickListener {
+final class ExportIncomeBackListener implements View.OnClickListener {
     final ExportIncome owner;
 
-    ExportIncomeAltListener(ExportIncome owner) {
+    ExportIncomeBackListener(ExportIncome owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.nextStep();
+        owner.prevStep();
     }
 }

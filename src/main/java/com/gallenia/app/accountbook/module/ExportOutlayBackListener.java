@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Goes back one step through ExportOutlay.showPreviousStep.
  */
-final class ExportOutlayStartListener implements View.OnClickListener {
+final class ExportOutlayBackListener implements View.OnClickListener {
     final ExportOutlay owner;
 
-    ExportOutlayStartListener(ExportOutlay owner) {
+    ExportOutlayBackListener(ExportOutlay owner) {
         this.owner = owner;
     }
 

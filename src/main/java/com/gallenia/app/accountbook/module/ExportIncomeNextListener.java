@@ -3,17 +3,17 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Goes back one step through ExportIncome.prevStep.
+ * Goes on one step (or exports) through ExportIncome.nextStep.
  */
-final class ExportIncomeStartListener implements View.OnClickListener {
+final class ExportIncomeNextListener implements View.OnClickListener {
     final ExportIncome owner;
 
-    ExportIncomeStartListener(ExportIncome owner) {
+    ExportIncomeNextListener(ExportIncome owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.prevStep();
+        owner.nextStep();
     }
 }
