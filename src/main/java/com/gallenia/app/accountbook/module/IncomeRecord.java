@@ -344,7 +344,7 @@ public class IncomeRecord extends ModuleItem {
 		Cursor infor = dbHelper.queryRecordsByInoutBetween(0, startDate,
 				endDate);
 		if (infor != null) {
-			Map m = new HashMap();
+			Map recordsByDay = new HashMap();
 			List datas = new ArrayList();
 			// The first row is read here and moveToNext reads the rest, so each row is handled
 			// exactly once. An empty cursor adds nothing.
@@ -374,11 +374,11 @@ public class IncomeRecord extends ModuleItem {
 				// Records are grouped by record_time. The HashMap keeps no order, so datas records
 				// the days in the order the cursor first returns them, and listData follows that
 				// order.
-				if (m.containsKey(date)) {
-					list = (List) m.get(date);
+				if (recordsByDay.containsKey(date)) {
+					list = (List) recordsByDay.get(date);
 				} else {
 					list = new ArrayList();
-					m.put(date, list);
+					recordsByDay.put(date, list);
 				}
 
 				list.add(record);
@@ -415,11 +415,11 @@ public class IncomeRecord extends ModuleItem {
 				record.setId(id);
 
 				List list;
-				if (m.containsKey(date)) {
-					list = (List) m.get(date);
+				if (recordsByDay.containsKey(date)) {
+					list = (List) recordsByDay.get(date);
 				} else {
 					list = new ArrayList();
-					m.put(date, list);
+					recordsByDay.put(date, list);
 				}
 				list.add(record);
 				if (!datas.contains(date)) {
@@ -438,7 +438,7 @@ public class IncomeRecord extends ModuleItem {
 			DecimalFormat df = new DecimalFormat("0.00");
 
 			for (int i = 0; i < datas.size(); i++) {
-				List dayRecords = (List) m.get(datas.get(i));
+				List dayRecords = (List) recordsByDay.get(datas.get(i));
 
 				HashMap dayItem = new HashMap();
 				double total = 0.0;
