@@ -205,8 +205,8 @@ public class MyDebt extends BaseModule {
             double paid = 0;
             int id = 0;
             Map debtItem = null;
-            SimpleDateFormat today_dateFormat = new SimpleDateFormat("yyyyMMdd");
-            int today = Integer.parseInt(today_dateFormat.format(Calendar
+            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyyMMdd");
+            int today = Integer.parseInt(todayFormat.format(Calendar
                     .getInstance().getTime()));
             do {
                 object = cursor.getString(cursor
