@@ -208,9 +208,8 @@ public class ExportOutlay extends BaseModule {
 		dbHelper.close();
 		
 		String sheetName = this.getResources().getString(R.string.export_txt_myoutlay);
-		boolean exportOk = SheetExporter.exportSheet(filePath, sheetName, data, showFields);
 		
-		return exportOk;
+		return SheetExporter.exportSheet(filePath, sheetName, data, showFields);
 	}
 	
 	/**
@@ -281,11 +280,11 @@ public class ExportOutlay extends BaseModule {
 		
 		prevButton = (TextView) findViewById(R.id.exportoutlay_tv_prev);
 		if (prevButton != null) {
-			prevButton.setOnClickListener(new ExportOutlayStartListener(this));
+			prevButton.setOnClickListener(new ExportOutlayBackListener(this));
 		}
 		nextButton = (TextView) findViewById(R.id.exportoutlay_tv_next);
 		if (nextButton != null) {
-			nextButton.setOnClickListener(new ExportOutlayAltListener(this));
+			nextButton.setOnClickListener(new ExportOutlayNextListener(this));
 		}
 		
 		startDateView = (TextView) findViewById(R.id.exportoutlay_tv_startdate);

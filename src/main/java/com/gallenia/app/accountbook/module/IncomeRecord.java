@@ -183,7 +183,7 @@ public class IncomeRecord extends ModuleItem {
 		dbHelper = new AccountBookDatabase(this);
 		listEmptyView = (TextView) findViewById(R.id.income_tv_listempty);// 列表空提示
 		if (listEmptyView != null) {
-			listEmptyView.setOnClickListener(new IncomeRecordRefreshListener(
+			listEmptyView.setOnClickListener(new IncomeRecordAddListener(
 					this));
 		}
 		incomeListView = (ListView) findViewById(R.id.income_lv_list);// 列表控件添加空提示和监听事件
@@ -193,7 +193,7 @@ public class IncomeRecord extends ModuleItem {
 			View footerView = this.getLayoutInflater().inflate(
 					R.layout.layout_income_footer, null);
 			((TextView) footerView.findViewById(R.id.income_tv_footer))
-					.setOnClickListener(new IncomeRecordFilterListener(this));
+					.setOnClickListener(new IncomeRecordAddListener(this));
 			// The footers are added before refresh sets the adapters; older Android rejects
 			// addFooterView after setAdapter.
 			incomeListView.addFooterView(footerView);
@@ -201,7 +201,7 @@ public class IncomeRecord extends ModuleItem {
 		// 空表格提示
 		gridEmptyView = (TextView) findViewById(R.id.income_tv_gridempty);
 		if (gridEmptyView != null) {// 设置空表格监听
-			gridEmptyView.setOnClickListener(new IncomeRecordSortListener(this));
+			gridEmptyView.setOnClickListener(new IncomeRecordAddListener(this));
 		}
 		gridListView = (ListView) findViewById(R.id.income_lv_grid);
 		if (gridListView != null) {
@@ -210,7 +210,7 @@ public class IncomeRecord extends ModuleItem {
 			View footerView = this.getLayoutInflater().inflate(
 					R.layout.layout_income_footer, null);
 			((TextView) footerView.findViewById(R.id.income_tv_footer))
-					.setOnClickListener(new IncomeRecordQueryListener(this));
+					.setOnClickListener(new IncomeRecordAddListener(this));
 			gridListView.addFooterView(footerView);
 			// 为表格添加节点点击监听
 			gridListView
@@ -344,7 +344,7 @@ public class IncomeRecord extends ModuleItem {
 		Cursor infor = dbHelper.queryRecordsByInoutBetween(0, startDate,
 				endDate);
 		if (infor != null) {
-			Map m = new HashMap();
+			Map recordsByDay = new HashMap();
 			List datas = new ArrayList();
 			// The first row is read here and moveToNext reads the rest, so each row is handled
 			// exactly once. An empty cursor adds nothing.
@@ -374,11 +374,11 @@ public class IncomeRecord extends ModuleItem {
 				// Records are grouped by record_time. The HashMap keeps no order, so datas records
 				// the days in the order the cursor first returns them, and listData follows that
 				// order.
-				if (m.containsKey(date)) {
-					list = (List) m.get(date);
+				if (recordsByDay.containsKey(date)) {
+					list = (List) recordsByDay.get(date);
 				} else {
 					list = new ArrayList();
-					m.put(date, list);
+					recordsByDay.put(date, list);
 				}
 
 				list.add(record);
@@ -415,11 +415,11 @@ public class IncomeRecord extends ModuleItem {
 				record.setId(id);
 
 				List list;
-				if (m.containsKey(date)) {
-					list = (List) m.get(date);
+				if (recordsByDay.containsKey(date)) {
+					list = (List) recordsByDay.get(date);
 				} else {
 					list = new ArrayList();
-					m.put(date, list);
+					recordsByDay.put(date, list);
 				}
 				list.add(record);
 				if (!datas.contains(date)) {
@@ -438,33 +438,33 @@ public class IncomeRecord extends ModuleItem {
 			DecimalFormat df = new DecimalFormat("0.00");
 
 			for (int i = 0; i < datas.size(); i++) {
-				List l = (List) m.get(datas.get(i));
+				List dayRecords = (List) recordsByDay.get(datas.get(i));
 
-				HashMap totalMoney = new HashMap();
+				HashMap dayItem = new HashMap();
 				double total = 0.0;
-				for (int j = 0; j < l.size(); j++) {
-					total += ((IncomeRecordItem) l.get(j)).getMoney();
+				for (int j = 0; j < dayRecords.size(); j++) {
+					total += ((IncomeRecordItem) dayRecords.get(j)).getMoney();
 				}
 				// 总金额
-				totalMoney.put("Item_Income", df.format(total));
+				dayItem.put("Item_Income", df.format(total));
 				String date = String.valueOf(datas.get(i));
 				// The day key is compared as yyyyMMdd text, so today, yesterday and tomorrow get
 				// word labels and every other day gets DateUtil.toChineseDate.
 				if (date.equals(DateUtil.formatCalendar(Calendar.getInstance(),
 						"yyyyMMdd"))) {
 					// 当天
-					totalMoney.put("Item_Date", "今天");
+					dayItem.put("Item_Date", "今天");
 				} else if (date.equals(DateUtil.getYesterday("yyyyMMdd"))) {
 					// 昨天
-					totalMoney.put("Item_Date", "昨天");
+					dayItem.put("Item_Date", "昨天");
 				} else if (date.equals(DateUtil.getTomorrow("yyyyMMdd"))) {
 					// 明天
-					totalMoney.put("Item_Date", "明天");
+					dayItem.put("Item_Date", "明天");
 				} else {
-					totalMoney.put("Item_Date", DateUtil.toChineseDate(date));
+					dayItem.put("Item_Date", DateUtil.toChineseDate(date));
 				}
-				totalMoney.put("Item_Records", l);
-				listData.add(totalMoney);
+				dayItem.put("Item_Records", dayRecords);
+				listData.add(dayItem);
 			}
 			infor.close();
 		}

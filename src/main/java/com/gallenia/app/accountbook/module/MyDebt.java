@@ -42,7 +42,7 @@ public class MyDebt extends BaseModule {
     PopupWindow popupWindow = null;
     View popupView = null;
 
-    private LinearLayout contentLayout2 = null;
+    private LinearLayout debtContentLayout = null;
 
     int status = 2;
 
@@ -94,11 +94,11 @@ public class MyDebt extends BaseModule {
                     .findViewById(R.id.mydebt_edt_objorsubj);
             this.timeEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_time);
-            this.timeEdit.setOnClickListener(new MyDebtDueDateListener(this));
+            this.timeEdit.setOnClickListener(new MyDebtStartDateListener(this));
             this.modifyTimeEdit = (EditText) this.popupView
                     .findViewById(R.id.mydebt_edt_modifytime);
             this.modifyTimeEdit
-                    .setOnClickListener(new MyDebtStartDateListener(this));
+                    .setOnClickListener(new MyDebtDueDateListener(this));
             this.deleteText = (TextView) this.popupView
                     .findViewById(R.id.mydebt_tv_delete);
             this.okText = (TextView) this.popupView
@@ -180,16 +180,16 @@ public class MyDebt extends BaseModule {
         //切换背景
         switch (this.status) {
         case 2:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightblue);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightblue);
             break;
         case 1:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightred);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightred);
             break;
         case 0:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightyellow);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightyellow);
             break;
         case -1:
-            this.contentLayout2.setBackgroundResource(R.drawable.shape_border_lightgreen);
+            this.debtContentLayout.setBackgroundResource(R.drawable.shape_border_lightgreen);
             break;
         }
         this.items.clear();
@@ -199,14 +199,14 @@ public class MyDebt extends BaseModule {
             String object = null;
             String subject = null;
             double value = 0;
-            int s = 0;
+            int debtStatus = 0;
             long time = 0;
             long modifyTime = 0;
-            double predel = 0;
+            double paid = 0;
             int id = 0;
             Map debtItem = null;
-            SimpleDateFormat today_dateFormat = new SimpleDateFormat("yyyyMMdd");
-            int today = Integer.parseInt(today_dateFormat.format(Calendar
+            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyyMMdd");
+            int today = Integer.parseInt(todayFormat.format(Calendar
                     .getInstance().getTime()));
             do {
                 object = cursor.getString(cursor
@@ -215,33 +215,33 @@ public class MyDebt extends BaseModule {
                         .getColumnIndex("debt_subject"));
                 value = cursor.getDouble(cursor
                         .getColumnIndex("debt_value"));
-                s = cursor.getInt(cursor.getColumnIndex("debt_status"));
+                debtStatus = cursor.getInt(cursor.getColumnIndex("debt_status"));
                 time = cursor.getLong(cursor.getColumnIndex("debt_time"));
                 modifyTime = cursor.getLong(cursor
                         .getColumnIndex("debt_modifytime"));
-                predel = cursor.getDouble(cursor.getColumnIndex("debt_alert"));
+                paid = cursor.getDouble(cursor.getColumnIndex("debt_alert"));
                 id = cursor
                         .getInt(cursor.getColumnIndex("id"));
                 //未结清的债务按期限区分为未还(0)和逾期(-1)
-                if (s <= 0) {
+                if (debtStatus <= 0) {
                     if (today <= modifyTime) {
-                        s = 0;
+                        debtStatus = 0;
                     } else {
-                        s = -1;
+                        debtStatus = -1;
                     }
                 }
                 //状态2表示显示全部
-                if (status == 2 || status == s) {
+                if (status == 2 || status == debtStatus) {
                     debtItem = new HashMap();
                     debtItem.put("Item_Object", object);
                     debtItem.put("Item_Subject", subject);
-                    debtItem.put("Item_Status", s);
+                    debtItem.put("Item_Status", debtStatus);
                     debtItem.put("Item_Value0", NumberFormatter
                             .format(value, "0.00"));
                     debtItem.put("Item_Value", NumberFormatter.format(
-                            (value - predel), "0.00"));
+                            (value - paid), "0.00"));
                     debtItem.put("Item_Value1", NumberFormatter.format(
-                            predel, "0.00"));
+                            paid, "0.00"));
                     debtItem.put("Item_Id", id);
                     debtItem.put("Item_Time", DateUtil.convertTimestamp(
                             time, "yyyyMMdd", this.datePattern));
@@ -304,27 +304,27 @@ public class MyDebt extends BaseModule {
             this.toolBar
                     .addButton(this.getResources().getString(R.string.mydebt_txt_all),
                             R.drawable.selector_tabitem_all,
-                            new MyDebtStatusTwoListener(this));
+                            new MyDebtShowAllListener(this));
             //添加“已还”选项
             this.toolBar
                     .addButton(this.getResources().getString(
                             R.string.mydebt_txt_payback),
                             R.drawable.selector_tabitem_payback,
-                            new MyDebtStatusOneListener(this));
+                            new MyDebtShowPaidListener(this));
             //添加“未还”选项
             this.toolBar.addButton(this.getResources().getString(
                             R.string.mydebt_txt_unpayback),
                             R.drawable.selector_tabitem_unpayback,
-                            new MyDebtStatusZeroListener(this));
+                            new MyDebtShowUnpaidListener(this));
             //添加“逾期”选项
             this.toolBar.addButton(this.getResources().getString(
                             R.string.mydebt_txt_delay),
                             R.drawable.selector_tabitem_delay,
-                            new MyDebtStatusMinusOneListener(this));
+                            new MyDebtShowOverdueListener(this));
             //选中显示第一个
             this.toolBar.setSelectedIndex(0);
         }
-        this.contentLayout2 = (LinearLayout) this.findViewById(R.id.mydebt_content);
+        this.debtContentLayout = (LinearLayout) this.findViewById(R.id.mydebt_content);
     }
 
     @Override
