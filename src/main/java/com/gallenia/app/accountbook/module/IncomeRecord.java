@@ -183,7 +183,7 @@ public class IncomeRecord extends ModuleItem {
 		dbHelper = new AccountBookDatabase(this);
 		listEmptyView = (TextView) findViewById(R.id.income_tv_listempty);// 列表空提示
 		if (listEmptyView != null) {
-			listEmptyView.setOnClickListener(new IncomeRecordAddListener(
+			listEmptyView.setOnClickListener(new IncomeRecordListEmptyAddListener(
 					this));
 		}
 		incomeListView = (ListView) findViewById(R.id.income_lv_list);// 列表控件添加空提示和监听事件
@@ -193,7 +193,7 @@ public class IncomeRecord extends ModuleItem {
 			View footerView = this.getLayoutInflater().inflate(
 					R.layout.layout_income_footer, null);
 			((TextView) footerView.findViewById(R.id.income_tv_footer))
-					.setOnClickListener(new IncomeRecordAddListener(this));
+					.setOnClickListener(new IncomeRecordListFooterAddListener(this));
 			// The footers are added before refresh sets the adapters; older Android rejects
 			// addFooterView after setAdapter.
 			incomeListView.addFooterView(footerView);
@@ -201,7 +201,7 @@ public class IncomeRecord extends ModuleItem {
 		// 空表格提示
 		gridEmptyView = (TextView) findViewById(R.id.income_tv_gridempty);
 		if (gridEmptyView != null) {// 设置空表格监听
-			gridEmptyView.setOnClickListener(new IncomeRecordAddListener(this));
+			gridEmptyView.setOnClickListener(new IncomeRecordGridEmptyAddListener(this));
 		}
 		gridListView = (ListView) findViewById(R.id.income_lv_grid);
 		if (gridListView != null) {
@@ -210,7 +210,7 @@ public class IncomeRecord extends ModuleItem {
 			View footerView = this.getLayoutInflater().inflate(
 					R.layout.layout_income_footer, null);
 			((TextView) footerView.findViewById(R.id.income_tv_footer))
-					.setOnClickListener(new IncomeRecordAddListener(this));
+					.setOnClickListener(new IncomeRecordGridFooterAddListener(this));
 			gridListView.addFooterView(footerView);
 			// 为表格添加节点点击监听
 			gridListView

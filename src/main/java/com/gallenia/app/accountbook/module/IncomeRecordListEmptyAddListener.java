@@ -3,12 +3,12 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Forwards the click to IncomeRecord.startAddRecord.
+ * Calls IncomeRecord.startAddRecord, as the filter, sort and query buttons do.
  */
-final class IncomeRecordAddListener implements View.OnClickListener {
+final class IncomeRecordListEmptyAddListener implements View.OnClickListener {
     final IncomeRecord owner;
 
-    IncomeRecordAddListener(IncomeRecord owner) {
+    IncomeRecordListEmptyAddListener(IncomeRecord owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,19 @@
+package com.gallenia.app.accountbook.module;
+
+import android.view.View;
+
+/**
+ * Forwards the click to IncomeRecord.startAddRecord.
+ */
+final class IncomeRecordGridFooterAddListener implements View.OnClickListener {
+    final IncomeRecord owner;
+
+    IncomeRecordGridFooterAddListener(IncomeRecord owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IncomeRecord.startAddRecord(owner);
+    }
+}
