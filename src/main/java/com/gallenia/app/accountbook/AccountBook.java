@@ -92,25 +92,25 @@ public class AccountBook extends ModuleItem {
 		// 加载全局配置参数
 		getStore(this);
 		
-		AppConfig.backgroundIndex = globalStore.getInt2("key_background_index", AppConfig.backgroundIndex);
+		AppConfig.backgroundIndex = globalStore.getInt("key_background_index", AppConfig.backgroundIndex);
 		
-		AppConfig.homeStyle = globalStore.getInt2("key_homestyle", AppConfig.homeStyle);
+		AppConfig.homeStyle = globalStore.getInt("key_homestyle", AppConfig.homeStyle);
 		
-		AppConfig.areaCode = globalStore.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
+		AppConfig.areaCode = globalStore.getString(AppConfig.areaCodeKey, AppConfig.areaCode);
 
-		AppConfig.firstUse = globalStore.getBoolean2("key_first_use", AppConfig.firstUse);
+		AppConfig.firstUse = globalStore.getBoolean("key_first_use", AppConfig.firstUse);
 		
-		AppConfig.provinceId = globalStore.getString2("key_province_id", AppConfig.provinceId);
-		AppConfig.cityId = globalStore.getString2("key_city_id", AppConfig.cityId);
-		AppConfig.areaId = globalStore.getString2("key_area_id", AppConfig.areaId);
+		AppConfig.provinceId = globalStore.getString("key_province_id", AppConfig.provinceId);
+		AppConfig.cityId = globalStore.getString("key_city_id", AppConfig.cityId);
+		AppConfig.areaId = globalStore.getString("key_area_id", AppConfig.areaId);
 		
-		AppConfig.budgetUnlocked = globalStore.getBoolean2("key_budget", AppConfig.budgetUnlocked);
-		AppConfig.wishListUnlocked = globalStore.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
-		AppConfig.debtUnlocked = globalStore.getBoolean2("key_debt", AppConfig.debtUnlocked);
+		AppConfig.budgetUnlocked = globalStore.getBoolean("key_budget", AppConfig.budgetUnlocked);
+		AppConfig.wishListUnlocked = globalStore.getBoolean("key_wishlist", AppConfig.wishListUnlocked);
+		AppConfig.debtUnlocked = globalStore.getBoolean("key_debt", AppConfig.debtUnlocked);
 		
-		AppConfig.outlayStyleIndex = globalStore.getInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
-		AppConfig.incomeStyleIndex = globalStore.getInt2("key_income_styleindex", AppConfig.incomeStyleIndex);
-		AppConfig.diaryStyleIndex = globalStore.getInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
+		AppConfig.outlayStyleIndex = globalStore.getInt("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AppConfig.incomeStyleIndex = globalStore.getInt("key_income_styleindex", AppConfig.incomeStyleIndex);
+		AppConfig.diaryStyleIndex = globalStore.getInt("key_diary_styleindex", AppConfig.diaryStyleIndex);
 		
 		// 如果是当前应用安装后第一次打开, 进入设置密码界面
 		if (AppConfig.firstUse) {
@@ -118,13 +118,13 @@ public class AccountBook extends ModuleItem {
 			this.setContentView(R.layout.layout_setpwd);
 			
 			// 记录当前版本号
-			globalStore.putInt2("key_version_major", 1);
-			globalStore.putInt2("key_version_minor", 2);
-			globalStore.putInt2("key_version_build", 0);
+			globalStore.putInt("key_version_major", 1);
+			globalStore.putInt("key_version_minor", 2);
+			globalStore.putInt("key_version_build", 0);
 
 			// 更新首次使用状态
 			AppConfig.firstUse = false;
-			globalStore.putBoolean2("key_first_use", AppConfig.firstUse);
+			globalStore.putBoolean("key_first_use", AppConfig.firstUse);
 			
 			// 获取界面输入框对象
 			pwdInput = (EditText)findViewById(R.id.setpwd_edt_pwd);
@@ -143,13 +143,13 @@ public class AccountBook extends ModuleItem {
 		} else {
 			
 			// 读取版本号
-			globalStore.getInt2("key_version_major", 0);
-			globalStore.getInt2("key_version_minor", 0);
-			globalStore.getInt2("key_version_build", 0);
+			globalStore.getInt("key_version_major", 0);
+			globalStore.getInt("key_version_minor", 0);
+			globalStore.getInt("key_version_build", 0);
 			
 			// 获取是否需要验证输入密码
-			AppConfig.password = globalStore.getString2("key_pwd", AppConfig.password);		
-			AppConfig.hasPassword = globalStore.getBoolean2("key_haspwd", AppConfig.hasPassword);
+			AppConfig.password = globalStore.getString("key_pwd", AppConfig.password);		
+			AppConfig.hasPassword = globalStore.getBoolean("key_haspwd", AppConfig.hasPassword);
 			
 			// 需要登陆验证
 			if (AppConfig.hasPassword) {

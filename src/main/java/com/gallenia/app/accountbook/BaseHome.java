@@ -57,23 +57,23 @@ public class BaseHome extends ModuleGroup {
 
 		SettingsPreferences store = AccountBook.getStore(this);
 
-		AppConfig.backgroundIndex = store.getInt2("key_background_index", AppConfig.backgroundIndex);
+		AppConfig.backgroundIndex = store.getInt("key_background_index", AppConfig.backgroundIndex);
 
-		AppConfig.homeStyle = store.getInt2("key_homestyle", AppConfig.homeStyle);
+		AppConfig.homeStyle = store.getInt("key_homestyle", AppConfig.homeStyle);
 
-		AppConfig.areaCode = store.getString2(AppConfig.areaCodeKey, AppConfig.areaCode);
+		AppConfig.areaCode = store.getString(AppConfig.areaCodeKey, AppConfig.areaCode);
 
-		AppConfig.provinceId = store.getString2("key_province_id", AppConfig.provinceId);
-		AppConfig.cityId = store.getString2("key_city_id", AppConfig.cityId);
-		AppConfig.areaId = store.getString2("key_area_id", AppConfig.areaId);
+		AppConfig.provinceId = store.getString("key_province_id", AppConfig.provinceId);
+		AppConfig.cityId = store.getString("key_city_id", AppConfig.cityId);
+		AppConfig.areaId = store.getString("key_area_id", AppConfig.areaId);
 
-		AppConfig.budgetUnlocked = store.getBoolean2("key_budget", AppConfig.budgetUnlocked);
-		AppConfig.wishListUnlocked = store.getBoolean2("key_wishlist", AppConfig.wishListUnlocked);
-		AppConfig.debtUnlocked = store.getBoolean2("key_debt", AppConfig.debtUnlocked);
+		AppConfig.budgetUnlocked = store.getBoolean("key_budget", AppConfig.budgetUnlocked);
+		AppConfig.wishListUnlocked = store.getBoolean("key_wishlist", AppConfig.wishListUnlocked);
+		AppConfig.debtUnlocked = store.getBoolean("key_debt", AppConfig.debtUnlocked);
 
-		AppConfig.outlayStyleIndex = store.getInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
-		AppConfig.incomeStyleIndex = store.getInt2("key_income_styleindex", AppConfig.incomeStyleIndex);
-		AppConfig.diaryStyleIndex = store.getInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
+		AppConfig.outlayStyleIndex = store.getInt("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AppConfig.incomeStyleIndex = store.getInt("key_income_styleindex", AppConfig.incomeStyleIndex);
+		AppConfig.diaryStyleIndex = store.getInt("key_diary_styleindex", AppConfig.diaryStyleIndex);
 	}
 
 	/**

@@ -28,8 +28,8 @@ final class SetPwdOkListener implements View.OnClickListener {
 			AppConfig.password = pwd;
 			AppConfig.hasPassword = true;
 
-			AccountBook.globalStore.putString2("key_pwd", AppConfig.password);
-			AccountBook.globalStore.putBoolean2("key_haspwd", AppConfig.hasPassword);
+			AccountBook.globalStore.putString("key_pwd", AppConfig.password);
+			AccountBook.globalStore.putBoolean("key_haspwd", AppConfig.hasPassword);
 
 			// 进入HOME窗口
 			owner.openHome();

@@ -43,15 +43,15 @@ final class UnlockClickListener implements View.OnClickListener {
 			if(intent == Budget.class) {
 				AppConfig.budgetUnlocked = true;
 				StatService.a(home, "unlock_budget", "GOTO");
-				pref.putBoolean2("key_budget", AppConfig.budgetUnlocked);
+				pref.putBoolean("key_budget", AppConfig.budgetUnlocked);
 			} else if(intent == WishList.class) {
 				AppConfig.wishListUnlocked = true;
 				StatService.a(home, "unlock_wishlist", "GOTO");
-				pref.putBoolean2("key_wishlist", AppConfig.wishListUnlocked);
+				pref.putBoolean("key_wishlist", AppConfig.wishListUnlocked);
 			} else if(intent == MyDebt.class) {
 				AppConfig.debtUnlocked = true;
 				StatService.a(home, "unlock_mydebt", "GOTO");
-				pref.putBoolean2("key_debt", AppConfig.debtUnlocked);
+				pref.putBoolean("key_debt", AppConfig.debtUnlocked);
 			}
 			
 			// Only MetroView tiles carry a badge; other views are left as they are.

@@ -198,10 +198,10 @@ public class HomeWeatherTest {
 
 		assertTrue(settings.isFinishing());
 		SettingsPreferences store = AccountBook.getStore(settings);
-		assertEquals("101020200", store.getString2(AppConfig.areaCodeKey, null));
-		assertEquals("2", store.getString2("key_province_id", null));
-		assertEquals("201", store.getString2("key_city_id", null));
-		assertEquals("20102", store.getString2("key_area_id", null));
+		assertEquals("101020200", store.getString(AppConfig.areaCodeKey, null));
+		assertEquals("2", store.getString("key_province_id", null));
+		assertEquals("201", store.getString("key_city_id", null));
+		assertEquals("20102", store.getString("key_area_id", null));
 		homeController.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("闵行", text(home, R.id.weather_tv_city));

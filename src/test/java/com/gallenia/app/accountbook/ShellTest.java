@@ -137,10 +137,10 @@ public class ShellTest {
 
 	@Test
 	public void checkInRefusesEmptyAndWrongThenOpensTheChosenHome() {
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_first_use", false);
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_haspwd", true);
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putString2("key_pwd", "1234");
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt2("key_homestyle", 0);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean("key_first_use", false);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean("key_haspwd", true);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putString("key_pwd", "1234");
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt("key_homestyle", 0);
 		AccountBook book = start(AccountBook.class);
 		View ok = book.findViewById(R.id.checkin_tv_ok);
 		ok.performClick();

@@ -30,7 +30,7 @@ public final class SettingsPreferences {
 	 * @param key
 	 * @param defValue
 	 */
-	public final int getInt2(String key, int defValue) {
+	public final int getInt(String key, int defValue) {
 		return getPreferences().getInt(key, defValue);
 	}
 
@@ -39,7 +39,7 @@ public final class SettingsPreferences {
 	 * @param key
 	 * @param defValue
 	 */
-	public final String getString2(String key, String defValue) {
+	public final String getString(String key, String defValue) {
 		return getPreferences().getString(key, defValue);
 	}
 
@@ -48,7 +48,7 @@ public final class SettingsPreferences {
 	 * @param key
 	 * @param defValue
 	 */
-	public final boolean getBoolean2(String key, boolean defValue) {
+	public final boolean getBoolean(String key, boolean defValue) {
 		return getPreferences().getBoolean(key, defValue);
 	}
 
@@ -57,7 +57,7 @@ public final class SettingsPreferences {
 	 * @param key
 	 * @param value
 	 */
-	public final boolean putInt2(String key, int value) {
+	public final boolean putInt(String key, int value) {
 		// commit() writes synchronously and returns false if the write failed. Each put commits
 		// exactly one key.
 		return getPreferences().edit().putInt(key, value).commit();
@@ -68,7 +68,7 @@ public final class SettingsPreferences {
 	 * @param key
 	 * @param value
 	 */
-	public final boolean putString2(String key, String value) {
+	public final boolean putString(String key, String value) {
 		return getPreferences().edit().putString(key, value).commit();
 	}
 
@@ -77,7 +77,7 @@ public final class SettingsPreferences {
 	 * @param key
 	 * @param value
 	 */
-	public final boolean putBoolean2(String key, boolean value) {
+	public final boolean putBoolean(String key, boolean value) {
 		return getPreferences().edit().putBoolean(key, value).commit();
 	}
 

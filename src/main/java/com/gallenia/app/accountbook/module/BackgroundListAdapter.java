@@ -37,7 +37,7 @@ final class BackgroundListAdapter extends BaseAdapter {
                     AppConfig.backgroundIndex = index;
                     AppConfig.backgroundChanged = true;
                     // The index is saved under key_background_index before applyTheme runs.
-                    store.putInt2("key_background_index", AppConfig.backgroundIndex);
+                    store.putInt("key_background_index", AppConfig.backgroundIndex);
                     adapter.changeBg.applyTheme();
                 }
             } else {

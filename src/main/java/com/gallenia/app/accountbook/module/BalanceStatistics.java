@@ -795,7 +795,7 @@ public class BalanceStatistics extends ModuleItem {
 
 			//get the start day of month.
 			AppConfig.queryStartDay = 
-				AccountBook.getStore(this).getInt2(
+				AccountBook.getStore(this).getInt(
 						"key_query_startdate", 
 						AppConfig.queryStartDay);
 
@@ -929,7 +929,7 @@ public class BalanceStatistics extends ModuleItem {
 
 			//get the start day of month.
 			AppConfig.queryStartDay = 
-				AccountBook.getStore(this).getInt2(
+				AccountBook.getStore(this).getInt(
 						"key_query_startdate", 
 						AppConfig.queryStartDay);
 
@@ -1030,7 +1030,7 @@ public class BalanceStatistics extends ModuleItem {
 
 			//get the start day of month.
 			AppConfig.queryStartDay = 
-				AccountBook.getStore(this).getInt2(
+				AccountBook.getStore(this).getInt(
 						"key_query_startdate", 
 						AppConfig.queryStartDay);
 

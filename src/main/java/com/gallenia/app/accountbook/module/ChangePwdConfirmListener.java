@@ -33,7 +33,7 @@ final class ChangePwdConfirmListener implements View.OnClickListener {
         } else {
             // The in-memory value is set first and then saved under key_pwd, so both stay in step.
             AppConfig.password = newPwd;
-            AccountBook.getStore(this.pwd).putString2("key_pwd", AppConfig.password);
+            AccountBook.getStore(this.pwd).putString("key_pwd", AppConfig.password);
             this.pwd.showToast(R.string.alert_changepwd_hint);
             this.pwd.clearInputs();
         }

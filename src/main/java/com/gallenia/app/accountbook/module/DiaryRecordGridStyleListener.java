@@ -17,7 +17,7 @@ final class DiaryRecordGridStyleListener implements View.OnClickListener {
         // Style 0 is saved under key_diary_styleindex and used as the switcher child index, so the
         // child order must match.
         AppConfig.diaryStyleIndex = 0;
-        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
+        AccountBook.getStore(owner).putInt("key_diary_styleindex", AppConfig.diaryStyleIndex);
         owner.switcher.setDisplayedChild(AppConfig.diaryStyleIndex);
     }
 }

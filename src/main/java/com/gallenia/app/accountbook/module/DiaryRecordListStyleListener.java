@@ -17,7 +17,7 @@ final class DiaryRecordListStyleListener implements View.OnClickListener {
         // Style 1 goes through AppConfig.diaryStyleIndex, is persisted, and then selects switcher
         // child 1.
         AppConfig.diaryStyleIndex = 1;
-        AccountBook.getStore(owner).putInt2("key_diary_styleindex", AppConfig.diaryStyleIndex);
+        AccountBook.getStore(owner).putInt("key_diary_styleindex", AppConfig.diaryStyleIndex);
         owner.switcher.setDisplayedChild(AppConfig.diaryStyleIndex);
     }
 }

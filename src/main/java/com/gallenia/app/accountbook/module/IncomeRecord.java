@@ -241,7 +241,7 @@ public class IncomeRecord extends ModuleItem {
 		if (startDateView != null) {
 			// The value stored under "key_query_startdate" replaces AppConfig.queryStartDay and is
 			// then used as the start day of month.
-			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2(
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt(
 					"key_query_startdate", AppConfig.queryStartDay);
 			// The same yyyyMMdd text is later parsed back to an int by queryRecords, so both
 			// formats must stay in step.

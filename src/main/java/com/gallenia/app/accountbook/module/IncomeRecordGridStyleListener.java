@@ -17,7 +17,7 @@ final class IncomeRecordGridStyleListener implements View.OnClickListener {
         // Style 1 goes through AppConfig.incomeStyleIndex, is persisted, and then selects switcher
         // child 1.
         AppConfig.incomeStyleIndex = 1;
-        AccountBook.getStore(owner).putInt2("key_income_styleindex",
+        AccountBook.getStore(owner).putInt("key_income_styleindex",
                 AppConfig.incomeStyleIndex);
         owner.switcher.setDisplayedChild(AppConfig.incomeStyleIndex);
     }

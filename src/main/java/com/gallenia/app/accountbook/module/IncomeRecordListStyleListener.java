@@ -17,7 +17,7 @@ final class IncomeRecordListStyleListener implements View.OnClickListener {
         // Style 0 is saved under key_income_styleindex and used as the switcher child index, so
         // the child order must match.
         AppConfig.incomeStyleIndex = 0;
-        AccountBook.getStore(owner).putInt2("key_income_styleindex",
+        AccountBook.getStore(owner).putInt("key_income_styleindex",
                 AppConfig.incomeStyleIndex);
         owner.switcher.setDisplayedChild(AppConfig.incomeStyleIndex);
     }

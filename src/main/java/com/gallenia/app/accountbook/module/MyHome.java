@@ -356,7 +356,7 @@ public class MyHome extends ModuleItem implements PointsChangeNotify {
         String todayDate = DateUtil.formatCalendar(Calendar
                 .getInstance(), "yyyyMMdd");
         //检查是否签到
-        if (AccountBook.getStore(this).getBoolean2(todayDate, false)) {
+        if (AccountBook.getStore(this).getBoolean(todayDate, false)) {
             this.signText.setText(R.string.myhome_txt_signed);
         } else {
             this.signText.setText(R.string.myhome_txt_sign);

@@ -29,12 +29,12 @@ final class MyHomeSignInListener implements View.OnClickListener
 		// The yyyyMMdd key gives each day its own flag, and no flag is ever cleared here.
 		String today = DateUtil.formatCalendar(Calendar.getInstance(), "yyyyMMdd");
 		
-		boolean isSaved = AccountBook.getStore(this.home).getBoolean2(today, false);
+		boolean isSaved = AccountBook.getStore(this.home).getBoolean(today, false);
 		
 		if (!isSaved)
 		{
 			PointsManager.getInstance(this.home).awardPoints(1);
-			AccountBook.getStore(this.home).putBoolean2(today, true);
+			AccountBook.getStore(this.home).putBoolean(today, true);
 			this.home.signText.setText(R.string.myhome_txt_signed);
 		}
 		else

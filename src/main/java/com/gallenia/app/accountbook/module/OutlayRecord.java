@@ -202,7 +202,7 @@ public class OutlayRecord extends ModuleItem {
 		if (startDateView != null) {
 			// Start day of month stored under key_query_startdate, the same key SystemSettings
 			// writes (1 to 28); the value read is also kept in AppConfig.queryStartDay.
-			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.queryStartDay);
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt("key_query_startdate", AppConfig.queryStartDay);
 			// This pattern must stay digits only, because loadRecords reads the view text back
 			// with Integer.parseInt.
 			SimpleDateFormat startDateFormat = new SimpleDateFormat("yyyyMMdd");

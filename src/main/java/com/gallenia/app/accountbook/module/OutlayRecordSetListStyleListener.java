@@ -22,7 +22,7 @@ final class OutlayRecordSetListStyleListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		AppConfig.outlayStyleIndex = 0;
-		AccountBook.getStore(owner).putInt2("key_outlay_styleindex", AppConfig.outlayStyleIndex);
+		AccountBook.getStore(owner).putInt("key_outlay_styleindex", AppConfig.outlayStyleIndex);
 		owner.viewSwitcher.setDisplayedChild(AppConfig.outlayStyleIndex);
 	}
 

@@ -29,13 +29,13 @@ final class SaveWeatherSettingsListener implements OnClickListener {
 				AppConfig.provinceId = owner.selectedProvinceId;
 				AppConfig.cityId = owner.selectedCityId;
 				AppConfig.areaId = owner.selectedAreaId;
-				AccountBook.getStore(owner).putString2(AppConfig.areaCodeKey,
+				AccountBook.getStore(owner).putString(AppConfig.areaCodeKey,
 						AppConfig.areaCode);
-				AccountBook.getStore(owner).putString2("key_province_id",
+				AccountBook.getStore(owner).putString("key_province_id",
 						AppConfig.provinceId);
-				AccountBook.getStore(owner).putString2("key_city_id",
+				AccountBook.getStore(owner).putString("key_city_id",
 						AppConfig.cityId);
-				AccountBook.getStore(owner).putString2("key_area_id",
+				AccountBook.getStore(owner).putString("key_area_id",
 						AppConfig.areaId);
 				AppConfig.weatherRefreshNeeded = true;
 				owner.showToast(R.string.alert_settings_setsuccess);

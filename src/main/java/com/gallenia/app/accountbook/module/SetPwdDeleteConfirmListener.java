@@ -26,8 +26,8 @@ final class SetPwdDeleteConfirmListener implements View.OnClickListener
 		AppConfig.password = "";
 		
 		// The store values are copied from AppConfig, so memory and store agree.
-		AccountBook.getStore(listener.page).putBoolean2("key_haspwd", AppConfig.hasPassword);
-		AccountBook.getStore(listener.page).putString2("key_pwd", AppConfig.password);
+		AccountBook.getStore(listener.page).putBoolean("key_haspwd", AppConfig.hasPassword);
+		AccountBook.getStore(listener.page).putString("key_pwd", AppConfig.password);
 		
 		listener.page.pwdSwitcher.showPrevious();
 		listener.page.showToast(R.string.alert_setpwd_deletesuccess);

@@ -43,8 +43,8 @@ final class SetPwdSaveListener implements View.OnClickListener
 			AppConfig.password = pwd;
 			AppConfig.hasPassword = true;
 			
-			AccountBook.getStore(page).putString2("key_pwd", AppConfig.password);
-			AccountBook.getStore(page).putBoolean2("key_haspwd", AppConfig.hasPassword);
+			AccountBook.getStore(page).putString("key_pwd", AppConfig.password);
+			AccountBook.getStore(page).putBoolean("key_haspwd", AppConfig.hasPassword);
 			
 			page.showToast(R.string.alert_setpwd_setsuccess);
 			// Mirrors showPrevious in SetPwdDeleteConfirmListener.

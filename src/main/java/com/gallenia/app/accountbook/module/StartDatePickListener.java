@@ -27,7 +27,7 @@ final class StartDatePickListener implements OnItemClickListener {
 		owner.startDatePopup.dismiss();
 		// The same value is both kept in AppConfig and persisted under key_query_startdate.
 		AppConfig.queryStartDay = position + 1;
-		AccountBook.getStore(owner).putInt2("key_query_startdate",
+		AccountBook.getStore(owner).putInt("key_query_startdate",
 				AppConfig.queryStartDay);
 		owner.startDateView.setText(AppConfig.queryStartDay + "日");
 	}

@@ -205,7 +205,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 		this.startDateView = (TextView) findViewById(R.id.settings_tv_querystartdate);
 		if (startDateView != null) {
 			// Same key that OutlayRecord reads to place its start date.
-			AppConfig.queryStartDay = AccountBook.getStore(this).getInt2("key_query_startdate", AppConfig.queryStartDay);
+			AppConfig.queryStartDay = AccountBook.getStore(this).getInt("key_query_startdate", AppConfig.queryStartDay);
 			this.startDateView.setText(AppConfig.queryStartDay + "日");
 			this.startDateView.setOnClickListener(new SystemSettingsActionListener(this));
 		}
@@ -226,7 +226,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 				AppConfig.homeStyle = 0;
 			}
 			// The choice is saved at once; the home page itself is swapped only in finish.
-			AccountBook.getStore(this).putInt2("key_homestyle", AppConfig.homeStyle);
+			AccountBook.getStore(this).putInt("key_homestyle", AppConfig.homeStyle);
 		}
 	}
 

@@ -153,7 +153,7 @@ public class DiaryTest {
 		ToolBar bar = (ToolBar) list.findViewById(R.id.diarylist_showtypebar);
 		bar.getChildAt(1).performClick();
 		assertEquals(1, ((ViewSwitcher) list.findViewById(R.id.diarylist_switcher)).getDisplayedChild());
-		assertEquals(1, AccountBook.getStore(list).getInt2("key_diary_styleindex", -1));
+		assertEquals(1, AccountBook.getStore(list).getInt("key_diary_styleindex", -1));
 
 		DiaryRecord again = Robolectric.buildActivity(DiaryRecord.class).setup().get();
 		assertEquals(1, ((ViewSwitcher) again.findViewById(R.id.diarylist_switcher)).getDisplayedChild());

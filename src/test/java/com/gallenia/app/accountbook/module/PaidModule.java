@@ -20,11 +20,11 @@ final class PaidModule {
 		assertTrue(points.spendPoints(200));
 		SettingsPreferences store = AccountBook.getStore(context);
 		if (module == Budget.class) {
-			store.putBoolean2("key_budget", AppConfig.budgetUnlocked = true);
+			store.putBoolean("key_budget", AppConfig.budgetUnlocked = true);
 		} else if (module == WishList.class) {
-			store.putBoolean2("key_wishlist", AppConfig.wishListUnlocked = true);
+			store.putBoolean("key_wishlist", AppConfig.wishListUnlocked = true);
 		} else if (module == MyDebt.class) {
-			store.putBoolean2("key_debt", AppConfig.debtUnlocked = true);
+			store.putBoolean("key_debt", AppConfig.debtUnlocked = true);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class PasswordBackgroundPagesTest {
 		AppConfig.backgroundIndex = 0;
 		AppConfig.backgroundChanged = false;
 		AppConfig.extraModuleEnabled = false;
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_first_use", false);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean("key_first_use", false);
 	}
 
 	private static String text(int resId) {
@@ -135,8 +135,8 @@ public class PasswordBackgroundPagesTest {
 
 	@Test
 	public void changePasswordChecksOldNewAndConfirmThenTheNextCheckInNeedsTheNewOne() throws Exception {
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_haspwd", true);
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putString2("key_pwd", "1234");
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean("key_haspwd", true);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putString("key_pwd", "1234");
 		checkIn(startApp(), "1234");
 		SystemSettings settings = settings();
 		settings.findViewById(R.id.settings_tv_changepwd).performClick();
@@ -197,7 +197,7 @@ public class PasswordBackgroundPagesTest {
 
 	@Test
 	public void pickedBackgroundShowsOnThePageThenOnTheHomeAndAfterARestart() throws Exception {
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt2("key_homestyle", 0);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt("key_homestyle", 0);
 		AccountBook book = Robolectric.buildActivity(AccountBook.class).setup().get();
 		ActivityController<TabHome> homeRun = Robolectric.buildActivity(TabHome.class, shadowOf(book).getNextStartedActivity()).setup();
 		TabHome home = homeRun.get();

@@ -52,7 +52,7 @@ public class RecordsTest {
 		today = Integer.parseInt(DateUtil.formatCalendar(Calendar.getInstance(), "yyyyMMdd"));
 		yesterday = Integer.parseInt(DateUtil.getYesterday("yyyyMMdd"));
 		// the lists' date bar starts on this start day: keep yesterday inside it
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt2("key_query_startdate",
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putInt("key_query_startdate",
 				Calendar.getInstance().get(Calendar.DATE) > 1 ? 1 : 28);
 	}
 
@@ -153,7 +153,7 @@ public class RecordsTest {
 		((ViewGroup) income.findViewById(R.id.income_showtypebar)).getChildAt(1).performClick();
 		assertEquals(1, income.switcher.getDisplayedChild());
 		assertEquals(2, income.recordItems.size());
-		assertEquals(1, AccountBook.getStore(income).getInt2("key_income_styleindex", 0));
+		assertEquals(1, AccountBook.getStore(income).getInt("key_income_styleindex", 0));
 		IncomeRecord again = Robolectric.buildActivity(IncomeRecord.class).setup().get();
 		assertEquals(1, again.switcher.getDisplayedChild());
 	}

@@ -82,7 +82,7 @@ public class SystemSettingsTest {
 		assertEquals(MetroHome.class.getName(), started(settings).getComponent().getClassName());
 
 		newProcess();
-		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean2("key_first_use", false);
+		AccountBook.getStore(RuntimeEnvironment.getApplication()).putBoolean("key_first_use", false);
 		AppConfig.homeStyle = 0;
 		AccountBook book = start(AccountBook.class, null);
 		assertEquals(MetroHome.class.getName(), started(book).getComponent().getClassName());
