@@ -321,7 +321,7 @@ public class AddOrEditRecord extends BaseModule {
 		incomeDateText = (TextView) findViewById(R.id.addrecord_tv_incomedate);
 		if (incomeDateText != null) {
 			incomeDateText.setText(formatDate(incomeCalendar));
-			incomeDateText.setOnClickListener(new FieldPickerClickListener(
+			incomeDateText.setOnClickListener(new IncomeDateFieldClickListener(
 					this));
 		}
 		incomeMoneyEdit = (EditText) findViewById(R.id.addrecord_edt_incomemoney);

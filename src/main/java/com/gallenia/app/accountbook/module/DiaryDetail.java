@@ -254,11 +254,11 @@ public class DiaryDetail extends BaseModule {
 
 		prevArea = (LinearLayout) findViewById(R.id.diarydetail_ll_prevarea);
 		if (prevArea != null) {
-			prevArea.setOnClickListener(new DiaryDetailActionListener(this));
+			prevArea.setOnClickListener(new DiaryDetailPrevListener(this));
 		}
 		nextArea = (LinearLayout) findViewById(R.id.diarydetail_ll_nextarea);
 		if (nextArea != null) {
-			nextArea.setOnClickListener(new DiaryDetailSecondaryActionListener(this));
+			nextArea.setOnClickListener(new DiaryDetailNextListener(this));
 		}
 		prevTitle = (TextView) findViewById(R.id.diarydetail_tv_prevtitle);
 		nextTitle = (TextView) findViewById(R.id.diarydetail_tv_nexttitle);

@@ -89,7 +89,7 @@ public class DiaryRecord extends ModuleItem {
 			LayoutInflater inflater = getLayoutInflater();
 			View view = inflater.inflate(R.layout.layout_diaryrecord_footer, null);
 			TextView footer = (TextView) view.findViewById(R.id.income_tv_footer);
-			footer.setOnClickListener(new DiaryRecordActionListener(DiaryRecord.this));
+			footer.setOnClickListener(new DiaryRecordFooterAddListener(DiaryRecord.this));
 			listView.addFooterView(view);
 		}
 		

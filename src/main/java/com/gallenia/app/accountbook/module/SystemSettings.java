@@ -207,7 +207,7 @@ public class SystemSettings extends BaseModule implements RadioGroup.OnCheckedCh
 			// Same key that OutlayRecord reads to place its start date.
 			AppConfig.queryStartDay = AccountBook.getStore(this).getInt("key_query_startdate", AppConfig.queryStartDay);
 			this.startDateView.setText(AppConfig.queryStartDay + "日");
-			this.startDateView.setOnClickListener(new SystemSettingsActionListener(this));
+			this.startDateView.setOnClickListener(new SystemSettingsStartDateListener(this));
 		}
 	}
 

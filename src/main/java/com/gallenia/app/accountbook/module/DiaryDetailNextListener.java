@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to DiaryDetail.showNextDiary for this screen.
  */
-final class DiaryDetailSecondaryActionListener implements View.OnClickListener {
+final class DiaryDetailNextListener implements View.OnClickListener {
     final DiaryDetail owner;
 
-    DiaryDetailSecondaryActionListener(DiaryDetail owner) {
+    DiaryDetailNextListener(DiaryDetail owner) {
         this.owner = owner;
     }
 

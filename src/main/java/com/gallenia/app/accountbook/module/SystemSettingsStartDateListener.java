@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows or hides the start day popup at the clicked view.
  */
-final class SystemSettingsActionListener implements View.OnClickListener
+final class SystemSettingsStartDateListener implements View.OnClickListener
 {
 	final SystemSettings settings;
 	
-    SystemSettingsActionListener(SystemSettings settings)
+    SystemSettingsStartDateListener(SystemSettings settings)
     {
     	this.settings = settings;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to DiaryDetail.showPrevDiary for this screen.
  */
-final class DiaryDetailActionListener implements View.OnClickListener {
+final class DiaryDetailPrevListener implements View.OnClickListener {
     final DiaryDetail owner;
 
-    DiaryDetailActionListener(DiaryDetail owner) {
+    DiaryDetailPrevListener(DiaryDetail owner) {
         this.owner = owner;
     }
 

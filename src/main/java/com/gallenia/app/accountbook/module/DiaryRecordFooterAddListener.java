@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to DiaryRecord.addDiary for this screen.
  */
-final class DiaryRecordActionListener implements View.OnClickListener {
+final class DiaryRecordFooterAddListener implements View.OnClickListener {
     final DiaryRecord owner;
 
-    DiaryRecordActionListener(DiaryRecord owner) {
+    DiaryRecordFooterAddListener(DiaryRecord owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.widget.TextView;
 
-final class FieldPickerClickListener implements View.OnClickListener {
+final class IncomeDateFieldClickListener implements View.OnClickListener {
 	final AddOrEditRecord owner;
 
-	FieldPickerClickListener(final AddOrEditRecord record) {
+	IncomeDateFieldClickListener(final AddOrEditRecord record) {
 		this.owner = record;
 	}
 
