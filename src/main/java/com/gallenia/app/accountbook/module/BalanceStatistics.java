@@ -564,12 +564,12 @@ public class BalanceStatistics extends ModuleItem {
 	/**
 	 * 从账目记录中获得指定时间范围的账目数据列表;
 	 * 
-	 * @param year
+	 * @param startDate
 	 * 开始日期;
-	 * @param month
+	 * @param endDate
 	 * 结束日期;
 	 */
-	final void refreshRecordList(int year, int month) {
+	final void refreshRecordList(int startDate, int endDate) {
 		// recordItems is the list given to recordAdapter. Rows are gathered into itemsTemp first
 		// and added in one step after the cursor is closed, then the adapter is notified.
 		recordItems.clear();
@@ -577,7 +577,7 @@ public class BalanceStatistics extends ModuleItem {
 		List itemsTemp = new ArrayList();
 		
 		// 查询指定时间范围的账目列表;
-		Cursor cur = recordDao.queryRecordsByTimeRange(year, month);
+		Cursor cur = recordDao.queryRecordsByTimeRange(startDate, endDate);
 
 		if (cur != null)
 		{
