@@ -12,19 +12,19 @@ public final class ChartStyle {
      * Size and colour fields are plain ints. The colour fields hold packed ARGB values such as
      * Color.BLACK, not resource ids.
      */
-    protected int xLabelSize = 16;
+    protected int xLabelSize = 18;
 
     protected int xLabelColor = Color.BLACK;
 
-    protected int yLabelSize = 16;
+    protected int yLabelSize = 18;
 
     protected int yLabelColor = Color.BLACK;
 
-    protected int xScaleSize = 18;
+    protected int xScaleSize = 16;
 
     protected int xScaleColor = Color.BLACK;
 
-    protected int yScaleSize = 18;
+    protected int yScaleSize = 16;
 
     protected int yScaleColor = Color.BLACK;
 

@@ -179,13 +179,13 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             String text;
             
             paint.setTextAlign(Paint.Align.RIGHT);
-            paint.setTextSize(style.getYLabelSize());
-            paint.setColor(style.getYLabelColor());
+            paint.setTextSize(style.getYScaleSize());
+            paint.setColor(style.getYScaleColor());
             
             int x, y;
             // Lowers the baseline by half the text height so each label sits roughly centred on
             // its line.
-            int offset = measureTextHeight(paint, style.getYLabelSize()) / 2;
+            int offset = measureTextHeight(paint, style.getYScaleSize()) / 2;
             
             for (int i = 0; i < yDivisions + 1; ++i) {
                 y = (int)(plotBottom - yStep * i);
@@ -219,13 +219,13 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 canvas.drawText(text, plotLeft - style.getYTickGap(), y + offset, paint);
             }
 
-            paint.setTextSize(style.getYScaleSize());
-            paint.setColor(style.getYScaleColor());
+            paint.setTextSize(style.getYLabelSize());
+            paint.setColor(style.getYLabelColor());
             // 计算绘制文字位置
             text = style.getYAxisLabel();
             // Alignment is still RIGHT from the labels, so adding the caption width to the left
             // padding puts its left edge at the padding.
-            x = getPaddingLeft() + measureTextWidth(paint, text, style.getYScaleSize());
+            x = getPaddingLeft() + measureTextWidth(paint, text, style.getYLabelSize());
             y = plotTop;
             canvas.drawText(text, x, y, paint);
         }
@@ -346,8 +346,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             canvas.drawLine(plotLeft, plotBottom, plotRight, plotBottom, paint);
             
             paint.setTextAlign(Paint.Align.CENTER);
-            paint.setTextSize(style.getXLabelSize());
-            paint.setColor(style.getXLabelColor());
+            paint.setTextSize(style.getXScaleSize());
+            paint.setColor(style.getXScaleColor());
             
             for (int i = 0, limit = xDivisions + 1; i < limit; ++i) {
                 String text = "";
@@ -368,18 +368,18 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 }
                 
                 // Baseline is one label height plus the tick gap below the axis.
-                y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
+                y = plotBottom + measureTextHeight(paint, style.getXScaleSize()) 
                         + style.getXTickGap();
                 canvas.drawText(text, x, y, paint);
             }
             
             x = plotRight;
-            y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
+            y = plotBottom + measureTextHeight(paint, style.getXScaleSize()) 
                     + style.getXTickGap();
             
             paint.setTextAlign(Paint.Align.RIGHT);
-            paint.setTextSize(style.getXScaleSize());
-            paint.setColor(style.getXScaleColor());
+            paint.setTextSize(style.getXLabelSize());
+            paint.setColor(style.getXLabelColor());
             
             String text = style.getXAxisLabel();
             canvas.drawText(text, x, y, paint);
@@ -441,7 +441,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
                 // Measuring the label height changes the paint size, so the next measure leaves it
                 // at the title size used for drawing. onLayout removes the same title height from
                 // bottom.
-                y = plotBottom + measureTextHeight(paint, style.getXLabelSize()) 
+                y = plotBottom + measureTextHeight(paint, style.getXScaleSize()) 
                         + style.getXTickGap();
                 y += measureTextHeight(paint, style.getTitleSize());
                 canvas.drawText(title, x, y, paint);
@@ -506,7 +506,7 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         // Leaves room for a y label as wide as maxY's text, plus the tick gap.
         plotLeft = getPaddingLeft() + measureTextWidth(paint, maxY.getString(), 
-                style.getYLabelSize()) + style.getYTickGap();
+                style.getYScaleSize()) + style.getYTickGap();
         plotRight = width - getPaddingRight();
         int top = 0;
         int bottom = 0;
@@ -517,9 +517,9 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             case Gravity.TOP | Gravity.LEFT:
             case Gravity.TOP | Gravity.RIGHT:
             case Gravity.TOP | Gravity.CENTER_HORIZONTAL:
-                top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize()) 
+                top = getPaddingTop() + measureTextHeight(paint, style.getYLabelSize()) 
                         + measureTextHeight(paint, style.getTitleSize());
-                bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
+                bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXScaleSize()) 
                         - style.getXTickGap();
                 
                 break;
@@ -528,21 +528,21 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
             case Gravity.BOTTOM | Gravity.LEFT:
             case Gravity.BOTTOM | Gravity.RIGHT:
             case Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL:
-                top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
-                bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
+                top = getPaddingTop() + measureTextHeight(paint, style.getYLabelSize());
+                bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXScaleSize()) 
                         - style.getXTickGap();
                 bottom -= measureTextHeight(paint, style.getTitleSize());
                 break;
                 
             default:
-                top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
-                bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
+                top = getPaddingTop() + measureTextHeight(paint, style.getYLabelSize());
+                bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXScaleSize()) 
                         - style.getXTickGap();
                 break;
             }
         } else {
-            top = getPaddingTop() + measureTextHeight(paint, style.getYScaleSize());
-            bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXLabelSize()) 
+            top = getPaddingTop() + measureTextHeight(paint, style.getYLabelSize());
+            bottom = height - getPaddingBottom() - measureTextHeight(paint, style.getXScaleSize()) 
                     - style.getXTickGap();
         }
 
@@ -551,8 +551,8 @@ public abstract class VChartView extends LinearLayout implements View.OnTouchLis
         
         // Usable width excludes the x caption and a label as wide as maxX's text.
         double measuredWidth = plotRight - plotLeft 
-                - measureTextWidth(paint, style.getXAxisLabel(), style.getXScaleSize()) 
-                - measureTextWidth(paint, maxX.getString(), style.getXLabelSize());
+                - measureTextWidth(paint, style.getXAxisLabel(), style.getXLabelSize()) 
+                - measureTextWidth(paint, maxX.getString(), style.getXScaleSize());
         double measuredHeight = plotBottom - plotTop;
         
         double contentWidth = measuredWidth - getLeftMargin() - getRightMargin();
