@@ -220,8 +220,7 @@ public final class ChartAdapter extends BaseAdapter {
         // The caches are refilled before the charts reload, because reloadData reads max/min
         // values from them. Values keep their original type, so only Integer entries count as
         // numeric.
-        ChartValue tempValue = null;
-        Map tempMap = null;
+        Map row = null;
         
         xValues.clear();
         yValues.clear();
@@ -229,19 +228,14 @@ public final class ChartAdapter extends BaseAdapter {
         int count = getCount();
         
         for (int i = 0; i < count; ++i) {
-            tempMap = (Map) getItem(i);
+            row = (Map) getItem(i);
 
             // A missing key is wrapped as null and reads as "0".
-            tempValue = new ChartValue(tempMap.get("key_value_x"));
-            xValues.add(tempValue);
+            xValues.add(new ChartValue(row.get("key_value_x")));
 
-			tempValue = new ChartValue(
-					tempMap.get("key_value_y"));
-            yValues.add(tempValue);
+            yValues.add(new ChartValue(row.get("key_value_y")));
 
-			tempValue = new ChartValue(
-					tempMap.get("key_value_z"));
-            zValues.add(tempValue);
+            zValues.add(new ChartValue(row.get("key_value_z")));
         }
         
         for (int i = 0; i < charts.size(); ++i) {
