@@ -908,7 +908,7 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != viewEmpty){
 			viewEmpty.setText(R.string.income_txt_add);
 			viewEmpty.setOnClickListener(
-					new OpenNewRecordFromPieListener(this));
+					new OpenNewRecordFromIncomePieListener(this));
 
 			if (null != lv){
 				lv.setEmptyView(viewEmpty);
@@ -1008,7 +1008,7 @@ public class BalanceStatistics extends ModuleItem {
 		if (null != viewEmpty){
 			viewEmpty.setText(R.string.outlay_txt_add);
 			viewEmpty.setOnClickListener(
-					new BalanceOpenRecordTypeOneListener(this));
+					new OpenNewRecordFromOutlayPieListener(this));
 
 			if (null != lv){
 				lv.setEmptyView(viewEmpty);
@@ -1142,7 +1142,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.statistics_tv_listempty);
 		if (null != viewEmpty){
 			viewEmpty.setOnClickListener(
-					new BalanceOpenRecordTypeZeroListener(this));
+					new OpenNewRecordFromYearListListener(this));
 			
 			lv.setEmptyView(viewEmpty);
 		}

@@ -20,7 +20,7 @@ final class OpenNewRecordListener implements View.OnClickListener {
         Intent intent = new Intent(this.statistics, AddOrEditRecord.class);
         Bundle bundle = new Bundle();
         // Record type 0 goes under key_extra_recordtype, the same key and value
-        // OpenNewRecordFromPieListener sends.
+        // OpenNewRecordFromIncomePieListener sends.
         bundle.putInt("key_extra_recordtype", 0);
         intent.putExtras(bundle);
         this.statistics.startActivity(intent);

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-final class OpenNewRecordFromPieListener implements View.OnClickListener {
+final class OpenNewRecordFromIncomePieListener implements View.OnClickListener {
 
     final BalanceStatistics statistics;
 
-    OpenNewRecordFromPieListener(final BalanceStatistics statistics) {
+    OpenNewRecordFromIncomePieListener(final BalanceStatistics statistics) {
         this.statistics = statistics;
     }
 
