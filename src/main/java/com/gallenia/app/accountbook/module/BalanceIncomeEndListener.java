@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Picks the end date as yyyyMMdd text, because QueryClickListener parses it with Integer.parseInt.
+ * Picks the end date as yyyyMMdd text, because IncomeQueryClickListener parses it with Integer.parseInt.
  */
 final class BalanceIncomeEndListener implements View.OnClickListener {
 	final BalanceStatistics statistics;

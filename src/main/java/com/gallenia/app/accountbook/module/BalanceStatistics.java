@@ -971,7 +971,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.datebar_tv_query);
 		if (null != incomeQueryView){
 			incomeQueryView.setOnClickListener(
-					new QueryClickListener(this));
+					new IncomeQueryClickListener(this));
 		}
 
 		//添加 收入分析
@@ -1072,7 +1072,7 @@ public class BalanceStatistics extends ModuleItem {
 			(TextView) layoutView.findViewById(R.id.datebar_tv_query);
 		if (null != outlayQueryView){
 			outlayQueryView.setOnClickListener(
-					new BalanceRangeSubmitListener(this));
+					new BalanceOutlayQueryListener(this));
 		}
 
 		//添加 支出分析

@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class QueryClickListener implements View.OnClickListener {
+final class IncomeQueryClickListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	QueryClickListener(final BalanceStatistics statistics) {
+	IncomeQueryClickListener(final BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 

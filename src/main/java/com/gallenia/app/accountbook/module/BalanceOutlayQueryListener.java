@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook.module;
 
 import android.view.View;
 
-final class BalanceRangeSubmitListener implements View.OnClickListener {
+final class BalanceOutlayQueryListener implements View.OnClickListener {
 	final BalanceStatistics statistics;
 
-	BalanceRangeSubmitListener(BalanceStatistics statistics) {
+	BalanceOutlayQueryListener(BalanceStatistics statistics) {
 		this.statistics = statistics;
 	}
 
