@@ -329,7 +329,7 @@ public class BaseHome extends ModuleGroup {
 			writeOutlay.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_outlay, 0, 0);
 
 			// 退出
-			TextView exitApp = toolBar.addButton("退出", 0, new BaseHomeClickListener(this));
+			TextView exitApp = toolBar.addButton("退出", 0, new DockExitClickListener(this));
 			exitApp.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_exit, 0, 0);
 
 		}

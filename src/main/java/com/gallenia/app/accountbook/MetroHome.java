@@ -74,7 +74,7 @@ public class MetroHome extends BaseHome {
 		titleBar = (TitleBar)this.findViewById(R.id.metrohome_titlebar);
 		if (titleBar != null) {
 
-			titleButton = titleBar.addButton(null, -1, new MetroHomeClickListener(this));
+			titleButton = titleBar.addButton(null, -1, new MetroBackClickListener(this));
 			titleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_btn_back, 0, 0, 0);
 
 		}

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 首页-退出对话框
  */
-final class BaseHomeClickListener implements View.OnClickListener {
+final class DockExitClickListener implements View.OnClickListener {
 	/**
 	 * Shared by BaseHome: any click closes the dock menu and then asks to exit.
 	 */
 	final BaseHome home;
 
-	BaseHomeClickListener(BaseHome home) {
+	DockExitClickListener(BaseHome home) {
 		this.home = home;
 	}
 

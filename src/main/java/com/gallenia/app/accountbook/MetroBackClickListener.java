@@ -2,10 +2,10 @@ package com.gallenia.app.accountbook;
 
 import android.view.View;
 
-final class MetroHomeClickListener implements View.OnClickListener {
+final class MetroBackClickListener implements View.OnClickListener {
 	final MetroHome metroHome;
 
-	MetroHomeClickListener(MetroHome metroHome) {
+	MetroBackClickListener(MetroHome metroHome) {
 		this.metroHome = metroHome;
 	}
 
