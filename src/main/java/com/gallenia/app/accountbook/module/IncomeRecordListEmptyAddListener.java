@@ -3,7 +3,7 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 
 /**
- * Calls IncomeRecord.startAddRecord, as the filter, sort and query buttons do.
+ * Calls IncomeRecord.startAddRecord, as the list footer and the grid's empty view and footer do.
  */
 final class IncomeRecordListEmptyAddListener implements View.OnClickListener {
     final IncomeRecord owner;
