@@ -26,7 +26,7 @@ final class TabClickListener implements View.OnClickListener {
 		tabHome.titleBar.setTitle(tabHome.getResources().getString(AppConfig.moduleTitleRes[index]));
 		// The module key is the activity id inside the local activity manager.
 		Window window = tabHome.getLocalActivityManager().startActivity(AppConfig.moduleKeys[index], intent);
-		View view2 = window.getDecorView();
-		tabHome.replaceContent(view2);
+		View decorView = window.getDecorView();
+		tabHome.replaceContent(decorView);
 	}
 }
