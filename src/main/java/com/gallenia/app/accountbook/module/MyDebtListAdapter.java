@@ -56,7 +56,7 @@ final class MyDebtListAdapter extends BaseAdapter {
             holder.timeView = (TextView) item.findViewById(R.id.item_tv_time);
             holder.modifyTimeView = (TextView) item.findViewById(R.id.item_tv_modifytime);
             holder.valueView = (TextView) item.findViewById(R.id.item_tv_value);
-            holder.value1View = (TextView) item.findViewById(R.id.item_tv_value1);
+            holder.paidView = (TextView) item.findViewById(R.id.item_tv_value1);
             item.setTag(holder);
         } else {
             item = convertView;
@@ -69,7 +69,7 @@ final class MyDebtListAdapter extends BaseAdapter {
         // Both amounts stay as text here; MyDebtPaybackInputCallback later parses them with
         // parseDouble, so they must be numeric strings.
         String value = (String) info.get("Item_Value"),
-                value1 = (String) info.get("Item_Value1");
+                paid = (String) info.get("Item_Value1");
         // -1 shows the unhappy face, 0 the normal one, and every other value, including 1 and 2,
         // the happy one.
         if (status==-1) {
@@ -81,7 +81,7 @@ final class MyDebtListAdapter extends BaseAdapter {
         }
         // A new listener is set on every bind so a recycled row's icon always acts on the current
         // item, not the one it showed before.
-        holder.statusView.setOnClickListener(new MyDebtStatusClickListener(this, status, value, value1, info));
+        holder.statusView.setOnClickListener(new MyDebtStatusClickListener(this, status, value, paid, info));
         String time = (String) info.get("Item_Time");
         holder.timeView.setText(time);
         String modifyTime = (String) info.get("Item_ModifyTime");
@@ -91,7 +91,7 @@ final class MyDebtListAdapter extends BaseAdapter {
         String subject = (String) info.get("Item_Subject");
         holder.subjectView.setText(subject);
         holder.valueView.setText(value);
-        holder.value1View.setText(value1);
+        holder.paidView.setText(paid);
         return item;
     }
 }

@@ -18,7 +18,7 @@ final class MyDebtStatusClickListener implements View.OnClickListener {
     /**
      * 债务记录还款金额
      */
-    private final String value1;
+    private final String paid;
 
     /**
      * 债务记录总金额
@@ -40,15 +40,15 @@ final class MyDebtStatusClickListener implements View.OnClickListener {
      * @param listAdapter 债务记录列表项适配器实例
      * @param debtStatus 债务记录状态
      * @param debtValue 债务记录总金额
-     * @param debtValue1 债务记录还款金额
+     * @param debtPaid 债务记录还款金额
      * @param itemMap 债务项数据
      */
     MyDebtStatusClickListener(MyDebtListAdapter listAdapter, int debtStatus, String debtValue,
-            String debtValue1, Map<String, Object> itemMap) {
+            String debtPaid, Map<String, Object> itemMap) {
         owner = listAdapter;
         status = debtStatus;
         value = debtValue;
-        value1 = debtValue1;
+        paid = debtPaid;
         item = itemMap;
     }
 
@@ -59,9 +59,9 @@ final class MyDebtStatusClickListener implements View.OnClickListener {
         if (status == 1) {
             owner.owner.showToast(R.string.alert_mydebt_haspayback);
         } else if (status == 0 || status == -1) {
-            // value and value1 travel on to the callback, which parses both as doubles.
+            // value and paid travel on to the callback, which parses both as doubles.
             owner.owner.showInputDialog(owner.owner.listView, value,
-                    new MyDebtPaybackInputCallback(this, value, value1, item));
+                    new MyDebtPaybackInputCallback(this, value, paid, item));
         }
     }
 }

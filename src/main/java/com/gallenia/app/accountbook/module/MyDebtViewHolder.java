@@ -34,7 +34,7 @@ final class MyDebtViewHolder {
     /**
      * 已还金额显示控件
      */
-    TextView value1View = null;
+    TextView paidView = null;
     /**
      * 债务列表适配器实例
      */
