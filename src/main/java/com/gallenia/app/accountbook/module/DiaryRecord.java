@@ -73,7 +73,7 @@ public class DiaryRecord extends ModuleItem {
 			// 当列表中内容为空以后，显示默认的view
 			TextView emptyView = (TextView) findViewById(R.id.diarylist_tv_gridempty);
 			if (emptyView != null) {
-				emptyView.setOnClickListener(new DiaryRecordAddListener(DiaryRecord.this));
+				emptyView.setOnClickListener(new DiaryRecordGridAddListener(DiaryRecord.this));
 			}
 			gridView.setEmptyView(emptyView);
 		}

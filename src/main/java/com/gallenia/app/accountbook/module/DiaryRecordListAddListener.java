@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens AddOrEditDiary with no extras, the same as DiaryRecordAddListener.
+ * Opens AddOrEditDiary with no extras, the same as DiaryRecordGridAddListener.
  */
 final class DiaryRecordListAddListener implements View.OnClickListener {
     final DiaryRecord owner;

@@ -285,7 +285,7 @@ public class MyDebt extends BaseModule {
             TextView footerText = (TextView) footerView
                     .findViewById(R.id.mydebt_tv_footer);
             footerText
-                    .setOnClickListener(new MyDebtEditorListener(this));
+                    .setOnClickListener(new MyDebtFooterAddListener(this));
             this.listView.addFooterView(footerView);
             //设置数据适配器
             this.adapter = new MyDebtListAdapter(this);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens AddOrEditDiary with no extras, so no diary id is passed.
  */
-final class DiaryRecordAddListener implements View.OnClickListener {
+final class DiaryRecordGridAddListener implements View.OnClickListener {
     final DiaryRecord owner;
 
-    DiaryRecordAddListener(DiaryRecord owner) {
+    DiaryRecordGridAddListener(DiaryRecord owner) {
         this.owner = owner;
     }
 

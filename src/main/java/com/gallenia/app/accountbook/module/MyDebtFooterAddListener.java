@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 以债务列表为锚点打开债务编辑窗口的点击事件监听器
  */
-final class MyDebtEditorListener implements View.OnClickListener {
+final class MyDebtFooterAddListener implements View.OnClickListener {
     /**
      * 债务列表实例
      */
@@ -15,7 +15,7 @@ final class MyDebtEditorListener implements View.OnClickListener {
      * 构造器
      * @param debt 债务列表实例
      */
-    MyDebtEditorListener(MyDebt debt) {
+    MyDebtFooterAddListener(MyDebt debt) {
         owner = debt;
     }
 
