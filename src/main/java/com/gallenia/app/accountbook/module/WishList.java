@@ -207,7 +207,7 @@ public class WishList extends BaseModule {
 			// 设置空数据时的占位视图
 			TextView listEmptyView = (TextView) findViewById(R.id.wishlist_tv_listempty);
 			if (listEmptyView != null) {
-				listEmptyView.setOnClickListener(new WishListEditOpenListener(
+				listEmptyView.setOnClickListener(new WishListEmptyAddListener(
 						this));
 				listView.setEmptyView(listEmptyView);
 			}
@@ -217,7 +217,7 @@ public class WishList extends BaseModule {
 					R.layout.layout_wishlist_footer, null);
 			TextView footerAdd = (TextView) footer
 					.findViewById(R.id.wishlist_tv_footer);
-			footerAdd.setOnClickListener(new WishListAddOpenListener(this));
+			footerAdd.setOnClickListener(new WishListFooterAddListener(this));
 			listView.addFooterView(footer);
 		}
 	}

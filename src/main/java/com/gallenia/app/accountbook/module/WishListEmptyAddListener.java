@@ -3,11 +3,11 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class WishListEditOpenListener implements OnClickListener {
+final class WishListEmptyAddListener implements OnClickListener {
 
 	final WishList owner;
 
-	WishListEditOpenListener(WishList list) {
+	WishListEmptyAddListener(WishList list) {
 		owner = list;
 	}
 

@@ -3,11 +3,11 @@ package com.gallenia.app.accountbook.module;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class WishListAddOpenListener implements OnClickListener {
+final class WishListFooterAddListener implements OnClickListener {
 
 	final WishList owner;
 
-	WishListAddOpenListener(WishList list) {
+	WishListFooterAddListener(WishList list) {
 		owner = list;
 	}
 
