@@ -233,8 +233,7 @@ public class Budget extends BaseModule {
 		// Show
 		allMaxView.setText(String.valueOf(allMaxBalance));
 		
-		String balance1 =  NumberFormatter.format(allCurrBalance, "0.00"); 
-		balanceView.setText(balance1);
+		balanceView.setText(NumberFormatter.format(allCurrBalance, "0.00"));
 		
 		progressBar.setMax(allMaxBalance);
 		progressBar.setProgress((int)allCurrBalance);
