@@ -393,7 +393,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 			String textOther = textKeep;
 			float contentWidthMax = contentWidth;
 			// Centres "收支平衡". The branches below reset it to 0 so other text stays left-aligned.
-			float contentWidthSetO = (contentWidthMax - (int) paint.measureText(textOther)) / 2;
+			float textOtherOffset = (contentWidthMax - (int) paint.measureText(textOther)) / 2;
 			double value = 0;
 
 			DecimalFormat df = new DecimalFormat("0.00");
@@ -403,12 +403,12 @@ public class LineChartView extends View implements View.OnTouchListener {
 				textOther = textSurplus;
 				// Surplus is shown red and overage green.
 				textColor = Color.RED;
-				contentWidthSetO = 0;
+				textOtherOffset = 0;
 			} else if (income < pay) {
 				value = (pay - income);
 				textOther = textOverage;
 				textColor = Color.GREEN;
-				contentWidthSetO = 0;
+				textOtherOffset = 0;
 			}
 
 			// If the selection is in the right half of the labelled span, the box goes on the
@@ -480,9 +480,9 @@ public class LineChartView extends View implements View.OnTouchListener {
 
 				// 收支平衡居中
 				if (value == 0) {
-					canvas.drawText(textOther, getPlotLeft() + contentWidthSetO, y, paint);
+					canvas.drawText(textOther, getPlotLeft() + textOtherOffset, y, paint);
 				} else {
-					canvas.drawText(textOther, getPlotLeft() + contentWidthSetO, y, paint);
+					canvas.drawText(textOther, getPlotLeft() + textOtherOffset, y, paint);
 					paint.setTextAlign(Paint.Align.RIGHT);
 
 					canvas.drawText(df.format(value), getPlotLeft() + contentWidth, y, paint);
@@ -553,9 +553,9 @@ public class LineChartView extends View implements View.OnTouchListener {
 
 				// 收支平衡居中
 				if (value == 0) {
-					canvas.drawText(textOther, chartRight - contentWidth + contentWidthSetO, y, paint);
+					canvas.drawText(textOther, chartRight - contentWidth + textOtherOffset, y, paint);
 				} else {
-					canvas.drawText(textOther, chartRight - contentWidth + contentWidthSetO, y, paint);
+					canvas.drawText(textOther, chartRight - contentWidth + textOtherOffset, y, paint);
 					paint.setTextAlign(Paint.Align.RIGHT);
 
 					canvas.drawText(df.format(value), chartRight, y, paint);
