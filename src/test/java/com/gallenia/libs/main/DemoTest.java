@@ -298,14 +298,31 @@ public class DemoTest {
 
 	@Test
 	public void fishEyeSideItemIsTappedWhereTheSpreadDrewIt() {
-		TestFishEyeGroup screen = Robolectric.buildActivity(TestFishEyeGroup.class).setup().get();
+		org.robolectric.android.controller.ActivityController<TestFishEyeGroup> started = Robolectric.buildActivity(TestFishEyeGroup.class).create();
+		TestFishEyeGroup screen = started.get();
 		List<Integer> taps = new java.util.ArrayList<>();
 		((FishEyeGroup) find(screen.getWindow().getDecorView(), FishEyeGroup.class)).setViewProvider(position -> {
 			taps.add(position);
 			return null;
 		});
+		ViewGroup container = screen.findViewById(R.id.layout_income_container);
+		android.view.animation.Animation[] spreads = new android.view.animation.Animation[container.getChildCount()];
+		for (int i = 0; i < spreads.length; i++) {
+			spreads[i] = container.getChildAt(i).getAnimation();
+		}
+		started.start().postCreate(null).resume().visible();
 		idle(1000);
-		View container = screen.findViewById(R.id.layout_income_container);
+		// Each spread, sized to its laid-out item as a drawn frame sizes it, ends where the item's own matrix now puts it.
+		for (int i = 0; i < spreads.length; i++) {
+			View item = container.getChildAt(i);
+			android.view.animation.Transformation drawn = new android.view.animation.Transformation();
+			spreads[i].initialize(item.getWidth(), item.getHeight(), container.getWidth(), container.getHeight());
+			spreads[i].getTransformation(spreads[i].getStartTime() + 10000, drawn);
+			float[] end = new float[9], own = new float[9];
+			drawn.getMatrix().getValues(end);
+			item.getMatrix().getValues(own);
+			assertEquals("item " + i, end[android.graphics.Matrix.MTRANS_X], own[android.graphics.Matrix.MTRANS_X], 0.01f);
+		}
 		int[] at = new int[2];
 		container.getLocationInWindow(at);
 		float x = at[0] + container.getWidth() / 2 - 120, y = at[1] + container.getHeight() / 2;

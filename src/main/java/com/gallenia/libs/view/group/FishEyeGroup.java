@@ -133,8 +133,8 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
                 TranslateAnimation.ABSOLUTE, 0);
         leftOuterMove.setDuration(500);
         leftOuterMove.setRepeatCount(0);
-        // Pivoting at 0.5 of the item's own size shrinks it around its centre, so only the
-        // translate moves it sideways.
+        // The set scales after it translates, about the item's centre, so the 300 px slide is
+        // drawn as 240 px: the end listener is handed that.
         ScaleAnimation leftOuterScale = new ScaleAnimation(1f, 0.8f,
                 1f, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -147,7 +147,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         // fillAfter is set on the set itself, so the combined end state is held after the
         // animation finishes.
         leftOuterSet.setFillAfter(true);
-        leftOuterSet.setAnimationListener(new SpreadEndListener(leftOuterItem, -300, 0.8f));
+        leftOuterSet.setAnimationListener(new SpreadEndListener(leftOuterItem, -240, 0.8f));
         leftOuterItem.startAnimation(leftOuterSet);
 
         // 右内层
@@ -182,7 +182,7 @@ public class FishEyeGroup extends BaseGroup implements View.OnClickListener {
         rightOuterSet.addAnimation(rightOuterMove);
         rightOuterSet.addAnimation(rightOuterScale);
         rightOuterSet.setFillAfter(true);
-        rightOuterSet.setAnimationListener(new SpreadEndListener(rightOuterItem, 300, 0.8f));
+        rightOuterSet.setAnimationListener(new SpreadEndListener(rightOuterItem, 240, 0.8f));
         rightOuterItem.startAnimation(rightOuterSet);
 
         // 中心层
